@@ -1,0 +1,99 @@
+package com.pritatec.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.crashlytics.android.Crashlytics;
+import com.pritatec.app.activities.SplashActivity;
+import com.pritatec.app.utils.AppConstants;
+import com.pritatec.app.utils.PreferencesHelper;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
+
+import io.fabric.sdk.android.Fabric;
+
+import org.json.JSONObject;
+
+public class App extends Application {
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        j.a_2.y(base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Fabric.with(this, new Crashlytics());
+        new PreferencesHelper(getApplicationContext());
+        fc.a_2.b(this, AppConstants.hashA, AppConstants.hashB);
+
+        // OneSignal Initialization
+        OneSignal.startInit(this)
+                .setNotificationReceivedHandler(new AppNotificationReceivedHandler())
+                .setNotificationOpenedHandler(new AppNotificationOpenedHandler())
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .cu(true)
+                .init();
+    }
+
+
+    private class AppNotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
+        // This fires when a notification is opened by tapping on it.
+        @Override
+        public void notificationOpened(OSNotificationOpenResult result) {
+            try {
+                OSNotificationAction.ActionType actionType = result.action.type;
+                JSONObject data = result.notification.payload.additionalData;
+
+                Intent rintent = new Intent(getApplicationContext(), SplashActivity.class);
+                rintent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(rintent);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    private class AppNotificationReceivedHandler implements OneSignal.NotificationReceivedHandler {
+
+        @Override
+        public void notificationReceived(OSNotification notification) {
+
+            JSONObject data = notification.payload.additionalData;
+            String onesignalNotificationId = notification.payload.cyu;
+            String onesignalTitle = notification.payload.title;
+
+
+            String bigPicture = notification.payload.cyx;
+            String smallIcon = notification.payload.cyz;
+            String largeIcon = notification.payload.cyA;
+            String payloadText = notification.payload.cyB;
+            String sound = notification.payload.cyC;
+            String groupKey = notification.payload.cyE;
+            String collapseId = notification.payload.cyF;
+            int priority = notification.payload.cyG;
+
+
+            String fromProjectNumber = notification.payload.cyH;
+
+            String backgroundImageLayout = notification.payload.cyI;
+            String ledColor = notification.payload.cyK;
+            String ttl = notification.payload.cyN;
+
+            Log.i("OneSignalExample", "NotificationID received: " + onesignalNotificationId);
+
+            if (data != null) {
+                String customKey = data.optString("customkey", null);
+                if (customKey != null)
+                    Log.i("OneSignalExample", "customkey set with value: " + customKey);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.pritatec.app.utils;
+
+public enum RequestMethod {
+    GET,
+    POST,
+    VIDEO
+}

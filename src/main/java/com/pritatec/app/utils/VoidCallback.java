@@ -1,0 +1,5 @@
+package com.pritatec.app.utils;
+
+public interface VoidCallback {
+    void onDone();
+}
