@@ -74,7 +74,7 @@ public class AnswerFeedbackBinding extends ViewDataBinding {
         this.rightAnswer = (TextView) bindings[6];
         this.titleBar = (RelativeLayout) bindings[1];
         this.wrongAnswer = (TextView) bindings[7];
-        g(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -83,21 +83,31 @@ public class AnswerFeedbackBinding extends ViewDataBinding {
             mDirtyFlags = 1;
         }
         // Called after the lock is released, with the flag at 1.
-        ao();
+        requestRebind();
     }
 
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Reads under the lock that invalidateAll() and al() write under.
+            // Reads under the lock that invalidateAll() and executeBindings() write under.
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void al() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

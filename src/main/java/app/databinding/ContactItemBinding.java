@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pritatec.funny.video.R;
 
-import adapters.TextBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import api.model.ContactsResponse;
 
 /**
@@ -55,16 +55,16 @@ public class ContactItemBinding extends ViewDataBinding {
 
         setRootTag(root);
 
-        markDirty();
+        invalidateAll();
 
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs. al() tests mask 3, so either bit refreshes the views.
+            // Assigns rather than ORs. executeBindings() tests mask 3, so either bit refreshes the views.
             mDirtyFlags = 2;
         }
-        ao();
+        requestRebind();
     }
 
     public void setItem(ContactsResponse.Contact Item) {
@@ -74,12 +74,12 @@ public class ContactItemBinding extends ViewDataBinding {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(12);
-        super.ao();
+        super.requestRebind();
     }
 
     // Writes the bound item's values into the views.
     @Override
-    protected void al() {
+    protected void executeBindings() {
 
         long l;
 
@@ -105,14 +105,14 @@ public class ContactItemBinding extends ViewDataBinding {
             }
         }
         if ((l & 3) != 0) {
-            TextBindingAdapter.setText(this.phoneText, itemPhone);
-            TextBindingAdapter.setText(this.nameText, itemName);
+            TextViewBindingAdapter.setText(this.phoneText, itemPhone);
+            TextViewBindingAdapter.setText(this.nameText, itemName);
         }
     }
 
     // Reports whether any binding is still pending.
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -122,4 +122,18 @@ public class ContactItemBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 12:
+                setItem((ContactsResponse.Contact) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -30,21 +30,21 @@ public class ContainerBinding extends ViewDataBinding {
 
         setRootTag(root);
 
-        markDirty();
+        invalidateAll();
 
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so the flags become exactly 1.
             mDirtyFlags = 1;
         }
-        ao();
+        requestRebind();
     }
 
     // Clears the dirty flags; this layout has no bound variables.
     @Override
-    protected void al() {
+    protected void executeBindings() {
 
         long l;
 
@@ -57,7 +57,7 @@ public class ContainerBinding extends ViewDataBinding {
 
     // Reports whether any binding is still pending.
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -67,4 +67,13 @@ public class ContainerBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -65,20 +65,20 @@ public class ContentAdBinding extends ViewDataBinding {
 
         setRootTag(root);
 
-        markDirty();
+        invalidateAll();
 
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        ao();
+        requestRebind();
     }
 
     // Clears the dirty flags; this layout has no bound variables.
     @Override
-    protected void al() {
+    protected void executeBindings() {
 
         long l;
 
@@ -91,7 +91,7 @@ public class ContentAdBinding extends ViewDataBinding {
 
     // Reports whether any binding is still pending.
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -101,4 +101,13 @@ public class ContentAdBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -68,7 +68,7 @@ public class MessageBinding extends ViewDataBinding {
         this.tvMsg = (TextView) bindings[5];
         this.tvTitle = (TextView) bindings[4];
         this.titleBar = (RelativeLayout) bindings[1];
-        g(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -77,21 +77,31 @@ public class MessageBinding extends ViewDataBinding {
             mDirtyFlags = 1;
         }
         // Called outside the lock, after the flag is set.
-        ao();
+        requestRebind();
     }
 
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Nonzero means dirty; only al() writes 0.
+            // Nonzero means dirty; only executeBindings() writes 0.
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void al() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

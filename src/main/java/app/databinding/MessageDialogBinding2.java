@@ -67,7 +67,7 @@ public class MessageDialogBinding2 extends ViewDataBinding {
         this.msg = (TextView) bindings[5];
         this.msgTitle = (TextView) bindings[4];
         this.titleBar = (RelativeLayout) bindings[1];
-        g(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -76,21 +76,31 @@ public class MessageDialogBinding2 extends ViewDataBinding {
             mDirtyFlags = 1;
         }
         // Runs outside the lock, after the flag is set.
-        ao();
+        requestRebind();
     }
 
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Only al() brings the flag to 0.
+            // Only executeBindings() brings the flag to 0.
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void al() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -55,7 +55,7 @@ public class NewsDetailBinding extends ViewDataBinding {
 
     private final RelativeLayout rootLayout;
     /**
-     * -1 sets every bit. The constructor's invalidateAll() replaces it with 1, and only al()
+     * -1 sets every bit. The constructor's invalidateAll() replaces it with 1, and only executeBindings()
      * brings it to 0.
      */
     private long mDirtyFlags = -1;
@@ -76,7 +76,7 @@ public class NewsDetailBinding extends ViewDataBinding {
         this.newsTitle = (TextView) bindings[6];
         this.titleBar = (RelativeLayout) bindings[1];
         this.webView = (WebView) bindings[3];
-        g(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -84,22 +84,32 @@ public class NewsDetailBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        ao();
+        requestRebind();
     }
 
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Reads under the same lock invalidateAll() and al() write under, so a change made on
+            // Reads under the same lock invalidateAll() and executeBindings() write under, so a change made on
             // another thread is seen.
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void al() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pritatec.funny.video.R;
 
-import adapters.TextBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import api.model.NotificationResponse;
 
 /**
@@ -55,17 +55,17 @@ public class NotificationItemBinding extends ViewDataBinding {
 
         setRootTag(root);
 
-        markDirty();
+        invalidateAll();
 
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs, which drops a pending item bit. al() tests mask 3, so the
+            // Assigns rather than ORs, which drops a pending item bit. executeBindings() tests mask 3, so the
             // views still refresh.
             mDirtyFlags = 2;
         }
-        ao();
+        requestRebind();
     }
 
     public void setItem(NotificationResponse.Notification Item) {
@@ -75,17 +75,17 @@ public class NotificationItemBinding extends ViewDataBinding {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(9);
-        super.ao();
+        super.requestRebind();
     }
 
     // Writes the bound item's values into the views.
     @Override
-    protected void al() {
+    protected void executeBindings() {
 
         long l;
 
         // Swapping under the lock means a setItem arriving during the pass sets its bit afresh,
-        // and am() then reports it.
+        // and hasPendingBindings() then reports it.
         synchronized (this) {
             l = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -107,14 +107,14 @@ public class NotificationItemBinding extends ViewDataBinding {
             }
         }
         if ((l & 3) != 0) {
-            TextBindingAdapter.setText(this.messageText, itemText);
-            TextBindingAdapter.setText(this.detailText, itemCreatedDate);
+            TextViewBindingAdapter.setText(this.messageText, itemText);
+            TextViewBindingAdapter.setText(this.detailText, itemCreatedDate);
         }
     }
 
     // Reports whether any binding is still pending.
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -124,4 +124,18 @@ public class NotificationItemBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 9:
+                setItem((NotificationResponse.Notification) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pritatec.funny.video.R;
 
-import adapters.TextBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import api.model.WithdrawResponse;
 
 /**
@@ -61,16 +61,16 @@ public class PaymentItemBinding extends ViewDataBinding {
 
         setRootTag(root);
 
-        markDirty();
+        invalidateAll();
 
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs. al() tests mask 3, so either bit refreshes the views.
+            // Assigns rather than ORs. executeBindings() tests mask 3, so either bit refreshes the views.
             mDirtyFlags = 2;
         }
-        ao();
+        requestRebind();
     }
 
     public void setItem(WithdrawResponse.WithdrawRecord Item) {
@@ -80,12 +80,12 @@ public class PaymentItemBinding extends ViewDataBinding {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(10);
-        super.ao();
+        super.requestRebind();
     }
 
     // Writes the bound item's values into the views.
     @Override
-    protected void al() {
+    protected void executeBindings() {
 
         long l;
 
@@ -129,16 +129,16 @@ public class PaymentItemBinding extends ViewDataBinding {
             stringItemStatusPendingItemStatusSuccess = stringItemStatusSuccess ? "Success" : "Pending";
         }
         if ((l & 3) != 0) {
-            TextBindingAdapter.setText(this.amountText, itemAmount);
-            TextBindingAdapter.setText(this.dateText, itemCreatedDate);
-            TextBindingAdapter.setText(this.numberText, itemNumber);
-            TextBindingAdapter.setText(this.statusText, stringItemStatusPendingItemStatusSuccess);
+            TextViewBindingAdapter.setText(this.amountText, itemAmount);
+            TextViewBindingAdapter.setText(this.dateText, itemCreatedDate);
+            TextViewBindingAdapter.setText(this.numberText, itemNumber);
+            TextViewBindingAdapter.setText(this.statusText, stringItemStatusPendingItemStatusSuccess);
         }
     }
 
     // Reports whether any binding is still pending.
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -148,4 +148,18 @@ public class PaymentItemBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 10:
+                setItem((WithdrawResponse.WithdrawRecord) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -72,7 +72,7 @@ public class PaymentMethodBinding extends ViewDataBinding {
         this.paypal = (RadioButton) bindings[7];
         this.paytm = (RadioButton) bindings[5];
         this.titleBar = (RelativeLayout) bindings[1];
-        g(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -81,21 +81,31 @@ public class PaymentMethodBinding extends ViewDataBinding {
             mDirtyFlags = 1;
         }
         // Called after the lock is released, with the flag already 1.
-        ao();
+        requestRebind();
     }
 
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Shares the lock with invalidateAll() and al().
+            // Shares the lock with invalidateAll() and executeBindings().
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void al() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapters.TextBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import com.facebook.R;
-import api.model.TeamEarningsResponse.Data.EarningItem;
+import api.model.TeamEarningsResponse.TeamEarningsData.EarningItem;
 
 /**
  * Binds up to eight EarningItem values into pairs of text views. Each item's total goes to a name
@@ -283,36 +283,36 @@ public class PriceListBinding extends ViewDataBinding {
         // mask must equal the one used above to compute the values, or the still-null defaults
         // would be written.
         if ((dirtyFlags & 0x102L) != 0) {
-            TextBindingAdapter.setText(this.productTwoName, productTwoTotal);
-            TextBindingAdapter.setText(this.productTwoPrice, productTwoPriceText);
+            TextViewBindingAdapter.setText(this.productTwoName, productTwoTotal);
+            TextViewBindingAdapter.setText(this.productTwoPrice, productTwoPriceText);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            TextBindingAdapter.setText(this.productSixPrice, productSixPriceText);
-            TextBindingAdapter.setText(this.productSixName, productSixTotal);
+            TextViewBindingAdapter.setText(this.productSixPrice, productSixPriceText);
+            TextViewBindingAdapter.setText(this.productSixName, productSixTotal);
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            TextBindingAdapter.setText(this.productFiveName, productFiveTotal);
-            TextBindingAdapter.setText(this.productFivePrice, productFivePriceText);
+            TextViewBindingAdapter.setText(this.productFiveName, productFiveTotal);
+            TextViewBindingAdapter.setText(this.productFivePrice, productFivePriceText);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            TextBindingAdapter.setText(this.productFourName, productFourTotal);
-            TextBindingAdapter.setText(this.productFourPrice, productFourPriceText);
+            TextViewBindingAdapter.setText(this.productFourName, productFourTotal);
+            TextViewBindingAdapter.setText(this.productFourPrice, productFourPriceText);
         }
         if ((dirtyFlags & 0x104L) != 0) {
-            TextBindingAdapter.setText(this.productThreeName, productThreeTotal);
-            TextBindingAdapter.setText(this.productThreePrice, productThreePriceText);
+            TextViewBindingAdapter.setText(this.productThreeName, productThreeTotal);
+            TextViewBindingAdapter.setText(this.productThreePrice, productThreePriceText);
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            TextBindingAdapter.setText(this.productOneName, productOneTotal);
-            TextBindingAdapter.setText(this.productOnePrice, productOnePriceText);
+            TextViewBindingAdapter.setText(this.productOneName, productOneTotal);
+            TextViewBindingAdapter.setText(this.productOnePrice, productOnePriceText);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            TextBindingAdapter.setText(this.productEightName, productEightTotal);
-            TextBindingAdapter.setText(this.productEightPrice, productEightPriceText);
+            TextViewBindingAdapter.setText(this.productEightName, productEightTotal);
+            TextViewBindingAdapter.setText(this.productEightPrice, productEightPriceText);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            TextBindingAdapter.setText(this.productSevenName, productSevenTotal);
-            TextBindingAdapter.setText(this.productSevenPrice, productSevenPriceText);
+            TextViewBindingAdapter.setText(this.productSevenName, productSevenTotal);
+            TextViewBindingAdapter.setText(this.productSevenPrice, productSevenPriceText);
         }
     }
 
@@ -381,5 +381,41 @@ public class PriceListBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setProductTwo((EarningItem) variable);
+                return true;
+            case 2:
+                setProductOne((EarningItem) variable);
+                return true;
+            case 3:
+                setProductEight((EarningItem) variable);
+                return true;
+            case 4:
+                setProductSeven((EarningItem) variable);
+                return true;
+            case 5:
+                setProductSix((EarningItem) variable);
+                return true;
+            case 6:
+                setProductFive((EarningItem) variable);
+                return true;
+            case 7:
+                setProductFour((EarningItem) variable);
+                return true;
+            case 8:
+                setProductThree((EarningItem) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -86,7 +86,7 @@ public class QuizAnswerBinding extends ViewDataBinding {
         this.titleBar = (RelativeLayout) bindings[1];
         this.tvAns1 = (TextView) bindings[5];
         this.tvAns2 = (TextView) bindings[8];
-        g(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -95,21 +95,31 @@ public class QuizAnswerBinding extends ViewDataBinding {
             mDirtyFlags = 1;
         }
         // Runs after the lock is released, with the flag already 1.
-        ao();
+        requestRebind();
     }
 
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Shares the lock with invalidateAll() and al().
+            // Shares the lock with invalidateAll() and executeBindings().
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void al() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

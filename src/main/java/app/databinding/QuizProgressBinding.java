@@ -66,7 +66,7 @@ public class QuizProgressBinding extends ViewDataBinding {
         // throws.
         this.progressBar = (AnimateHorizontalProgressBar) bindings[4];
         this.titleBar = (RelativeLayout) bindings[1];
-        g(root);
+        setRootTag(root);
         // Runs only after every final field is assigned.
         invalidateAll();
     }
@@ -75,21 +75,31 @@ public class QuizProgressBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        ao();
+        requestRebind();
     }
 
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Dirty from construction or invalidateAll() until al() clears it.
+            // Dirty from construction or invalidateAll() until executeBindings() clears it.
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void al() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

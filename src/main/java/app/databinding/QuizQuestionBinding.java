@@ -107,7 +107,7 @@ public class QuizQuestionBinding extends ViewDataBinding {
         this.tvAns2 = (TextView) bindings[11];
         this.tvMsg = (TextView) bindings[16];
         this.tvTitle = (TextView) bindings[15];
-        g(root);
+        setRootTag(root);
         // Runs only after every final field is assigned.
         invalidateAll();
     }
@@ -116,22 +116,32 @@ public class QuizQuestionBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        // ao() is called after the lock is released, with the flag already set to 1.
-        ao();
+        // requestRebind() is called after the lock is released, with the flag already set to 1.
+        requestRebind();
     }
 
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True from construction or invalidateAll() until al() clears the flag.
+            // True from construction or invalidateAll() until executeBindings() clears the flag.
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void al() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -68,7 +68,7 @@ public class RedeemBinding2 extends ViewDataBinding {
         // The view at redeem_tab must be a CommonTabLayout, or the cast throws.
         this.redeemTab = (CommonTabLayout) bindings[4];
         this.titleBar = (RelativeLayout) bindings[1];
-        g(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -76,22 +76,32 @@ public class RedeemBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        // ao() runs outside the lock, after the flag is set.
-        ao();
+        // requestRebind() runs outside the lock, after the flag is set.
+        requestRebind();
     }
 
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True until al() sets the flag to 0.
+            // True until executeBindings() sets the flag to 0.
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void al() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -75,21 +75,21 @@ public class RewardBinding extends ViewDataBinding {
 
         setRootTag(root);
 
-        // This call comes last so every view field is assigned before ao() runs.
-        markDirty();
+        // This call comes last so every view field is assigned before requestRebind() runs.
+        invalidateAll();
 
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        ao();
+        requestRebind();
     }
 
     // Clears the dirty flags; this layout has no bound variables.
     @Override
-    protected void al() {
+    protected void executeBindings() {
 
         long l;
 
@@ -102,7 +102,7 @@ public class RewardBinding extends ViewDataBinding {
 
     // Reports whether any binding is still pending.
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -112,4 +112,13 @@ public class RewardBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -33,7 +33,7 @@ public class SpinWheelBinding extends ViewDataBinding {
     }
 
     /**
-     * All bits are set, so am() reports pending work until al() has run once.
+     * All bits are set, so hasPendingBindings() reports pending work until executeBindings() has run once.
      */
     private long mDirtyFlags = -1;
 
@@ -62,21 +62,21 @@ public class SpinWheelBinding extends ViewDataBinding {
 
         setRootTag(root);
 
-        // This call comes last so every view field is assigned before ao() runs.
-        markDirty();
+        // This call comes last so every view field is assigned before requestRebind() runs.
+        invalidateAll();
 
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        ao();
+        requestRebind();
     }
 
     // Clears the dirty flags; this layout has no bound variables.
     @Override
-    protected void al() {
+    protected void executeBindings() {
 
         long l;
 
@@ -89,7 +89,7 @@ public class SpinWheelBinding extends ViewDataBinding {
 
     // Reports whether any binding is still pending.
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -99,4 +99,13 @@ public class SpinWheelBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pritatec.funny.video.R;
 
-import adapters.TextBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import api.model.TransactionResponse;
 
 /**
@@ -58,16 +58,16 @@ public class TransactionItemBinding extends ViewDataBinding {
 
         setRootTag(root);
 
-        markDirty();
+        invalidateAll();
 
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs. al() tests mask 3, so either bit refreshes the views.
+            // Assigns rather than ORs. executeBindings() tests mask 3, so either bit refreshes the views.
             mDirtyFlags = 2;
         }
-        ao();
+        requestRebind();
     }
 
     public void setItem(TransactionResponse.TransactionRecord Item) {
@@ -77,12 +77,12 @@ public class TransactionItemBinding extends ViewDataBinding {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(11);
-        super.ao();
+        super.requestRebind();
     }
 
     // Writes the bound item's values into the views.
     @Override
-    protected void al() {
+    protected void executeBindings() {
 
         long l;
 
@@ -113,15 +113,15 @@ public class TransactionItemBinding extends ViewDataBinding {
             itemAmount = ("Rs. " + itemAmount);
         }
         if ((l & 3) != 0) {
-            TextBindingAdapter.setText(this.amountText, itemAmount);
-            TextBindingAdapter.setText(this.dateText, itemCreatedDate);
-            TextBindingAdapter.setText(this.titleText, itemTitle);
+            TextViewBindingAdapter.setText(this.amountText, itemAmount);
+            TextViewBindingAdapter.setText(this.dateText, itemCreatedDate);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
     }
 
     // Reports whether any binding is still pending.
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -131,4 +131,18 @@ public class TransactionItemBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 11:
+                setItem((TransactionResponse.TransactionRecord) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

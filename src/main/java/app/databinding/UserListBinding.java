@@ -59,21 +59,21 @@ public class UserListBinding extends ViewDataBinding {
 
         setRootTag(root);
 
-        // This call comes last so every view field is assigned before ao() runs.
-        markDirty();
+        // This call comes last so every view field is assigned before requestRebind() runs.
+        invalidateAll();
 
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        ao();
+        requestRebind();
     }
 
     // Clears the dirty flags; this layout has no bound variables.
     @Override
-    protected void al() {
+    protected void executeBindings() {
 
         long l;
 
@@ -86,7 +86,7 @@ public class UserListBinding extends ViewDataBinding {
 
     // Reports whether any binding is still pending.
     @Override
-    public boolean am() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -96,4 +96,13 @@ public class UserListBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

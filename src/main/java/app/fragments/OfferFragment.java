@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.MobileAds;
 import com.pritatec.app.activities.QuizActivity;
 import com.pritatec.app.activities.SpinActivity;
 import com.pritatec.app.utils.AdDialogUtils;
@@ -28,11 +28,11 @@ import com.pritatec.funny.video.R;
 import com.wang.avi.CustomLoader;
 
 import app.databinding.PlayQuizBinding;
-import box.Box;
-import box.Event;
-import reward.Reward;
-import reward.VideoAd;
-import reward.VideoAdListener;
+import event.Event;
+import event.EventManager;
+import reward.RewardItem;
+import reward.RewardedVideoAd;
+import reward.RewardedVideoAdListener;
 
 import java.util.HashMap;
 
@@ -58,7 +58,7 @@ public class OfferFragment extends BaseFragment {
     public OfferFragment() {
     }
 
-    private VideoAd rewardedVideoAd;
+    private RewardedVideoAd rewardedVideoAd;
 
     /**
      * The video is shown as soon as it loads; a granted reward calls grantBonus with an amount of
@@ -67,25 +67,25 @@ public class OfferFragment extends BaseFragment {
     private void showRewardVideo() {
         loader.show();
         rewardedVideoAd.loadAd(getResources().getString(R.string.reward_video_id), AdDialogUtils.buildAdRequest());
-        rewardedVideoAd.setListener(new VideoAdListener() {
+        rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
-            public void onRewarded(Reward rewardItem) {
+            public void onRewarded(RewardItem rewardItem) {
                 grantBonus(2);
             }
 
             @Override
-            public void onLoaded() {
+            public void onRewardedVideoAdLoaded() {
                 Log.e("video", "onRewardedVideoAdLoaded");
                 loader.dismiss();
                 rewardedVideoAd.show();
             }
 
             @Override
-            public void onOpened() {
+            public void onRewardedVideoAdOpened() {
             }
 
             @Override
-            public void onFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int i) {
                 loader.dismiss();
                 AdDialogUtils.showGeneralDialog(activity, "Oops..!", "No reward video available. Please try after some time.", "Ok");
             }
@@ -95,16 +95,16 @@ public class OfferFragment extends BaseFragment {
             }
 
             @Override
-            public void onStarted() {
+            public void onRewardedVideoStarted() {
             }
 
             @Override
-            public void onClosed() {
+            public void onRewardedVideoAdClosed() {
                 Log.e("video", "onRewardedVideoAdClosed");
             }
 
             @Override
-            public void onLeftApplication() {
+            public void onRewardedVideoAdLeftApplication() {
                 Log.e("video", "onRewardedVideoAdLeftApplication");
             }
         });
@@ -190,7 +190,7 @@ public class OfferFragment extends BaseFragment {
         loader = new CustomLoader(activity, false);
         prefs = new PreferencesHelper(activity);
         apiClient = new RequestManager(activity);
-        rewardedVideoAd = i_2.ar(activity);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
         binding.playSpinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -266,12 +266,12 @@ public class OfferFragment extends BaseFragment {
     }
 
     @Override
-    public void onEventResult(AdManager adManager, Event event, Exception ex) {
+    public void onEvent(AdManager adManager, Event event, Exception ex) {
 
     }
 
     @Override
-    public void onEventError(AdManager adManager, Exception ex) {
+    public void onError(AdManager adManager, Exception ex) {
 
     }
 
@@ -284,10 +284,10 @@ public class OfferFragment extends BaseFragment {
             loader.show();
             Double priority;
             priority=1.0;
-            Box.getInstance().setUserId(prefs.getString("user_id") + "");
-            Box.BoxListener boxListener = new Box.BoxListener() {
+            EventManager.getInstance().setUserId(prefs.getString("user_id") + "");
+            EventManager.Callback boxListener = new EventManager.Callback() {
                 @Override
-                public void onBoxSuccess(Box box, Event kiip) {
+                public void onEvent(EventManager box, Event kiip) {
                     loader.dismiss();
                     if (kiip != null) {
                         if (autoOpen) postEvent(kiip);
@@ -296,14 +296,14 @@ public class OfferFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onBoxError(Box box, Exception e) {
+                public void onError(EventManager box, Exception e) {
                     loader.dismiss();
                 }
             };
             if (priority == null) {
-                Box.getInstance().load(location, boxListener);
+                EventManager.getInstance().load(location, boxListener);
             } else {
-                Box.getInstance().load(location, priority, boxListener);
+                EventManager.getInstance().load(location, priority, boxListener);
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -134,9 +134,9 @@ public class SettingFragment extends Fragment {
                 loader.dismiss();
                 TeamEarningsResponse response = gson.fromJson(json, TeamEarningsResponse.class);
                 if (response.getStatus().equals("1")) {
-                    binding.earningsText.setText(response.getData().getTotalEarnings());
+                    binding.networkText.setText(response.getData().getTotalEarn());
                 } else {
-                    binding.earningsText.setText("0");
+                    binding.networkText.setText("0");
                 }
             }
         });
@@ -199,7 +199,7 @@ public class SettingFragment extends Fragment {
         // The remote image loads only when a non-empty "user_url" is stored; otherwise the
         // layout's own image stays.
         if (session.getString("user_url") != null && !session.getString("user_url").equals("")) {
-            Picasso.get().load(session.getString("user_url")).iJ(R.drawable.user).into(binding.userProfileImage);
+            Picasso.get().load(session.getString("user_url")).placeholder(R.drawable.user).into(binding.userProfileImage);
         }
     
         binding.copyButton.setOnClickListener(new View.OnClickListener() {

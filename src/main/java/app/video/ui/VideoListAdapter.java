@@ -37,6 +37,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.pritatec.app.activities.VideoViewActivity;
 import com.pritatec.app.giga.service.DownloadManagerService;
@@ -53,9 +54,8 @@ import app.databinding.VideoItemBinding;
 
 import download.Download;
 
-import events.Event;
+import event.Event;
 
-import imageloader.ImageLoader;
 
 import listeners.PermissionListener;
 
@@ -268,11 +268,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void startDownload(VideoListResponse.VideoItem item) {
         progressLoader.show();
-        String url = "http://upload.media.example/videos/" + item.getVideo();
+        String url = "http://upload.media.example/videos/" + item.getMediaUrl();
         String title = item.getTitle();
         // File name is the title with spaces turned to underscores, followed by the video name,
         // e.g. title "My clip" and video "a1.mp4" give "My_clipa1.mp4".
-        final String fileName = title.replaceAll(" ", "_") + item.getVideo();
+        final String fileName = title.replaceAll(" ", "_") + item.getMediaUrl();
         DownloadManagerService.startDownload(activity, url, AdDialogUtils.getDownloadPath(activity), fileName, false, 2);
         // give the service a moment to register the new download before listening to it
         new Handler().postDelayed(new Runnable() {
@@ -322,7 +322,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void recordShare(String id) {
         HashMap<String, String> param = new HashMap<>();
         param.put("post_id", id);
-        apiClient.sendRequest(10021, param, RequestMethod.VIDEO, new StringCallback() {
+        apiClient.request(10021, param, RequestMethod.VIDEO, new StringCallback() {
             @Override
             public void onSuccess(String response) {
 
@@ -342,7 +342,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void recordLike(String id) {
         HashMap<String, String> param = new HashMap<>();
         param.put("post_id", id);
-        apiClient.sendRequest(10018, param, RequestMethod.VIDEO, new StringCallback() {
+        apiClient.request(10018, param, RequestMethod.VIDEO, new StringCallback() {
             @Override
             public void onSuccess(String response) {
 
@@ -418,18 +418,18 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
                     VideoListResponse.VideoItem item = (VideoListResponse.VideoItem) items.get(position);
 
-                    ImageLoader.with(activity)
-                            .load("http://upload.media.example/thumb/" + item.getThumb())
+                    Glide.with(activity)
+                            .load("http://upload.media.example/thumb/" + item.getThumbUrl())
                             .apply(AdDialogUtils.createPlaceholderOptions()
                                     .centerCrop())
                             .into(videoViewHolder.binding.videoThumb);
 
-                    videoViewHolder.binding.likeText.setText(item.getLikes());
-                    videoViewHolder.binding.shareText.setText(item.getShares());
+                    videoViewHolder.binding.likeText.setText(item.getLikeCount());
+                    videoViewHolder.binding.shareText.setText(item.getShareCount());
                     videoViewHolder.binding.titleText.setText(item.getTitle());
                     // An isLiked value of 1 means liked, and any other value shows the plain
                     // thumb.
-                    if (item.getIsLiked() == 1) {
+                    if (item.getYouLiked() == 1) {
                         videoViewHolder.binding.thumbImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.liked_thumb));
                     } else {
                         videoViewHolder.binding.thumbImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.thumb));
@@ -531,7 +531,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public VideoViewHolder(View itemView) {
             super(itemView);
             binding = (VideoItemBinding) DataBindingUtil.bind(itemView);
-            binding.likeText.setOnClickListener(this);
+            binding.likeLayout.setOnClickListener(this);
             binding.shareLayout.setOnClickListener(this);
             itemView.setOnClickListener(this);
         }
@@ -565,9 +565,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 case R.id.ll_like:
                     // A like is recorded only while isLiked is 0, and the flag is set to 1 at
                     // once, so repeat taps do nothing.
-                    if (((VideoListResponse.VideoItem) items.get(getAdapterPosition())).getIsLiked() == 0) {
+                    if (((VideoListResponse.VideoItem) items.get(getAdapterPosition())).getYouLiked() == 0) {
                         binding.thumbImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.liked_thumb));
-                        ((VideoListResponse.VideoItem) items.get(getAdapterPosition())).setIsLiked(1);
+                        ((VideoListResponse.VideoItem) items.get(getAdapterPosition())).setYouLiked(1);
                         recordLike(((VideoListResponse.VideoItem) items.get(getAdapterPosition())).getId());
                         // As with shares, the displayed count is parsed and bumped locally instead
                         // of being reloaded from the server.

@@ -3,6 +3,7 @@ package com.pritatec.app;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.support.multidex.MultiDex;
 import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
@@ -16,13 +17,15 @@ import com.onesignal.OneSignal;
 
 import io.fabric.sdk.android.Fabric;
 
+import event.EventManager;
+
 import org.json.JSONObject;
 
 public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        j.a_2.y(base);
+        MultiDex.install(base);
     }
 
     @Override
@@ -30,14 +33,14 @@ public class App extends Application {
         super.onCreate();
         Fabric.with(this, new Crashlytics());
         new PreferencesHelper(getApplicationContext());
-        fc.a_2.b(this, AppConstants.hashA, AppConstants.hashB);
+        EventManager.init(this, AppConstants.hashA, AppConstants.hashB);
 
         // OneSignal Initialization
         OneSignal.startInit(this)
                 .setNotificationReceivedHandler(new AppNotificationReceivedHandler())
                 .setNotificationOpenedHandler(new AppNotificationOpenedHandler())
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
-                .cu(true)
+                .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
     }
 
@@ -67,25 +70,25 @@ public class App extends Application {
         public void notificationReceived(OSNotification notification) {
 
             JSONObject data = notification.payload.additionalData;
-            String onesignalNotificationId = notification.payload.cyu;
+            String onesignalNotificationId = notification.payload.notificationID;
             String onesignalTitle = notification.payload.title;
 
 
-            String bigPicture = notification.payload.cyx;
-            String smallIcon = notification.payload.cyz;
-            String largeIcon = notification.payload.cyA;
-            String payloadText = notification.payload.cyB;
-            String sound = notification.payload.cyC;
-            String groupKey = notification.payload.cyE;
-            String collapseId = notification.payload.cyF;
-            int priority = notification.payload.cyG;
+            String bigPicture = notification.payload.bigPicture;
+            String smallIcon = notification.payload.smallIcon;
+            String largeIcon = notification.payload.largeIcon;
+            String payloadText = notification.payload.body;
+            String sound = notification.payload.sound;
+            String groupKey = notification.payload.groupKey;
+            String collapseId = notification.payload.collapseId;
+            int priority = notification.payload.priority;
 
 
-            String fromProjectNumber = notification.payload.cyH;
+            String fromProjectNumber = notification.payload.fromProjectNumber;
 
-            String backgroundImageLayout = notification.payload.cyI;
-            String ledColor = notification.payload.cyK;
-            String ttl = notification.payload.cyN;
+            String backgroundImageLayout = notification.payload.backgroundImageLayout;
+            String ledColor = notification.payload.ledColor;
+            String ttl = notification.payload.ttl;
 
             Log.i("OneSignalExample", "NotificationID received: " + onesignalNotificationId);
 

@@ -11,7 +11,7 @@ import android.view.View;
 import app.databinding.WalletBinding;
 import app.fragments.RedeemListFragment;
 import app.fragments.TransactionListFragment;
-import adapters.TabPagerAdapter;
+import adapters.MainPagerAdapter;
 
 import com.pritatec.app.utils.PreferencesHelper;
 import com.pritatec.funny.video.R;
@@ -26,7 +26,7 @@ public class BalanceActivity extends AppCompatActivity {
     PreferencesHelper prefs;
     CustomLoader loader;
     RequestManager apiClient;
-    TabPagerAdapter pagerAdapter;
+    MainPagerAdapter pagerAdapter;
     RedeemListFragment redeemFragment;
     TransactionListFragment transactionFragment;
 
@@ -47,9 +47,9 @@ public class BalanceActivity extends AppCompatActivity {
         fragments.clear();
         fragments.add(transactionFragment);
         fragments.add(redeemFragment);
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
         binding.viewPagerWallet.setAdapter(pagerAdapter);
-        binding.walletTabLayout.a(binding.viewPagerWallet,tabTitles);
+        binding.walletTabLayout.setViewPager(binding.viewPagerWallet,tabTitles);
 
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class BalanceActivity extends AppCompatActivity {
             binding.balanceText.setText(prefs.getString("current_balance"));
         }
 
-        binding.redeemButton.setOnClickListener(new View.OnClickListener() {
+        binding.cashoutText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(activity, RedeemActivity.class));

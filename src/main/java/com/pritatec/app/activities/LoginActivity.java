@@ -144,13 +144,13 @@ public class LoginActivity extends AppCompatActivity {
             public void onSignInSuccess(GoogleSignInAccount googleSignInAccount) {
                 try {
                     Log.d("googleutils", "onLoginSuccess : " + googleSignInAccount.getId() + " : " + googleSignInAccount.getDisplayName());
-                    if (googleSignInAccount.wU() != null) {
-                        String url = googleSignInAccount.wU().toString();
+                    if (googleSignInAccount.getPhotoUrl() != null) {
+                        String url = googleSignInAccount.getPhotoUrl().toString();
                         prefs.setString("user_url",url);
                     }
                     map.clear();
                     map.put("name",googleSignInAccount.getDisplayName());
-                    map.put("email",googleSignInAccount.wQ());
+                    map.put("email",googleSignInAccount.getEmail());
                     map.put("social_id",googleSignInAccount.getId());
                     map.put("type","g");
                     googleUtils.signOut();
@@ -167,7 +167,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onSignInError(Status status) {
-                Log.d("googleutils", "onFailed : " + "" + status.getStatusCode() + " : " + status.ym());
+                Log.d("googleutils", "onFailed : " + "" + status.getStatusCode() + " : " + status.getStatusMessage());
             }
         });
 

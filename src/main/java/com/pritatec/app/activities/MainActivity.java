@@ -19,9 +19,9 @@ import app.fragments.NotificationFragment;
 import app.fragments.OfferFragment;
 import app.fragments.SettingFragment;
 
-import tablayout.TabEntity;
-import tablayout.TabSelectListener;
-import tabs.TabItem;
+import tablayout.CustomTabEntity;
+import tablayout.OnTabSelectListener;
+import tabs.TabEntity;
 
 import com.pritatec.app.utils.AdDialogUtils;
 import com.pritatec.app.utils.AppConstants;
@@ -32,8 +32,8 @@ import com.pritatec.app.utils.StringCallback;
 import com.pritatec.funny.video.R;
 import com.wang.avi.CustomLoader;
 
-import tasks.CompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import remoteconfig.RemoteConfig;
 import remoteconfig.RemoteConfigSettings;
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
     };
     int tabIndex = 0;
     private ArrayList<Fragment> fragments = new ArrayList<>();
-    private ArrayList<TabEntity> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     MainPagerAdapter pagerAdapter;
     PreferencesHelper prefs;
     CustomLoader loader;
@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
             cacheExpiration = 0;
         }
 
-        remoteConfig.fetch(cacheExpiration).addOnCompleteListener(this, new CompleteListener<Void>() {
+        remoteConfig.fetch(cacheExpiration).addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 if (task.isSuccessful()) {
@@ -208,16 +208,16 @@ public class MainActivity extends AppCompatActivity {
         fragments.add(new SettingFragment());
         fragments.add(new NotificationFragment());
 
-        tabEntities.add(new TabItem(tabTitles[0], selectedIcons[0], unselectedIcons[0]));
-        tabEntities.add(new TabItem(tabTitles[1], selectedIcons[1], unselectedIcons[1]));
-        tabEntities.add(new TabItem(tabTitles[2], selectedIcons[2], unselectedIcons[2]));
-        tabEntities.add(new TabItem(tabTitles[3], selectedIcons[3], unselectedIcons[3]));
+        tabEntities.add(new TabEntity(tabTitles[0], selectedIcons[0], unselectedIcons[0]));
+        tabEntities.add(new TabEntity(tabTitles[1], selectedIcons[1], unselectedIcons[1]));
+        tabEntities.add(new TabEntity(tabTitles[2], selectedIcons[2], unselectedIcons[2]));
+        tabEntities.add(new TabEntity(tabTitles[3], selectedIcons[3], unselectedIcons[3]));
 
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
         binding.mainPager.setAdapter(pagerAdapter);
 
         binding.tabLayout.setTabData(tabEntities);
-        binding.tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 binding.mainPager.setCurrentItem(position);

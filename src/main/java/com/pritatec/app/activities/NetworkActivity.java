@@ -40,7 +40,7 @@ public class NetworkActivity extends AppCompatActivity {
                 loader.dismiss();
                 TeamEarningsResponse teamEarningsResponse = gson.fromJson(response, TeamEarningsResponse.class);
                 if (teamEarningsResponse.getStatus().equals("1")) {
-                    binding.totalTeamText.setText(teamEarningsResponse.getData().getTotalTeam());
+                    binding.totalText.setText(teamEarningsResponse.getData().getTotalTeam());
                     binding.footerText.setText(teamEarningsResponse.getData().getTotalEarn());
                     binding.setProductTwo(teamEarningsResponse.getData().getTeam().get(0));
                     binding.setProductOne(teamEarningsResponse.getData().getTeam().get(1));
@@ -51,7 +51,7 @@ public class NetworkActivity extends AppCompatActivity {
                     binding.setProductFour(teamEarningsResponse.getData().getTeam().get(6));
                     binding.setProductThree(teamEarningsResponse.getData().getTeam().get(7));
                 } else {
-                    binding.totalTeamText.setText("0");
+                    binding.totalText.setText("0");
                 }
             }
 

@@ -61,7 +61,7 @@ public class QuestionActivity extends AppCompatActivity {
             @Override
             public void onFailure(String error) {
                 dialog.dismiss();
-                AdDialogUtils.showMessageDialog(activity, "Oops..!", error, "Ok");
+                AdDialogUtils.showGeneralDialog(activity, "Oops..!", error, "Ok");
             }
         });
     }
@@ -85,7 +85,7 @@ public class QuestionActivity extends AppCompatActivity {
                         interstitialAd.loadAd(AdDialogUtils.buildAdRequest());
 
                     } else {
-                        AdDialogUtils.showMessageDialog(activity, "Oops..!", jsonObject.getString("msg"), "Ok");
+                        AdDialogUtils.showGeneralDialog(activity, "Oops..!", jsonObject.getString("msg"), "Ok");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -95,7 +95,7 @@ public class QuestionActivity extends AppCompatActivity {
             @Override
             public void onFailure(String error) {
                 loader.dismiss();
-                AdDialogUtils.showMessageDialog(activity, "Oops..!", error, "Ok");
+                AdDialogUtils.showGeneralDialog(activity, "Oops..!", error, "Ok");
             }
         });
 
@@ -170,7 +170,7 @@ public class QuestionActivity extends AppCompatActivity {
                 if (answerSelected) {
                     submitAnswer();
                 } else {
-                    AdDialogUtils.showMessageDialog(activity, "Alert..!", "Please select one answer.", "Ok");
+                    AdDialogUtils.showGeneralDialog(activity, "Alert..!", "Please select one answer.", "Ok");
                 }
             }
         });

@@ -100,9 +100,9 @@ public class QuestionCompleteActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("status").equals("0")) {
-                        AdDialogUtils.showMessageDialog(activity, "Oops..!", jsonObject.getString("msg"), "Ok");
+                        AdDialogUtils.showGeneralDialog(activity, "Oops..!", jsonObject.getString("msg"), "Ok");
                     } else {
-                        AdDialogUtils.showMessageDialog(activity, "Congratulation..!", jsonObject.getString("msg"), "Ok");
+                        AdDialogUtils.showGeneralDialog(activity, "Congratulation..!", jsonObject.getString("msg"), "Ok");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -79,7 +79,7 @@ public class SpinActivity extends AppCompatActivity {
         spinAnimation.setFillAfter(true);
 
         binding.spinWheel.setDrawingCacheEnabled(true);
-        RotateAnimation animation = (RotateAnimation) AnimationUtils.loadAnimation(binding.an().getContext(),
+        RotateAnimation animation = (RotateAnimation) AnimationUtils.loadAnimation(binding.getRoot().getContext(),
                 R.anim.spinrotate);
 
         animation.setAnimationListener(new Animation.AnimationListener() {

@@ -21,7 +21,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.MobileAds;
 import com.pritatec.app.utils.AdDialogUtils;
 import com.pritatec.app.utils.PreferencesHelper;
 import com.pritatec.app.utils.RequestManager;
@@ -31,6 +31,10 @@ import com.pritatec.funny.video.R;
 import com.wang.avi.CustomLoader;
 
 import java.util.HashMap;
+
+import reward.RewardItem;
+import reward.RewardedVideoAd;
+import reward.RewardedVideoAdListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -44,7 +48,7 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
     RequestManager apiClient;
     CustomLoader loader;
     HashMap<String, String> map = new HashMap<>();
-    private cb.b_2 rewardedVideoAd;
+    private RewardedVideoAd rewardedVideoAd;
     private InterstitialAd interstitialAd;
     int completedTasks = 0;
     boolean youtubeDone, facebookDone, rewardVideoDone, whatsappDone;
@@ -126,42 +130,42 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
     private void showRewardedVideo() {
         loader.show();
         loader.show();
-        rewardedVideoAd.a(getResources().getString(R.string.reward_video_id), AdDialogUtils.buildAdRequest());
+        rewardedVideoAd.loadAd(getResources().getString(R.string.reward_video_id), AdDialogUtils.buildAdRequest());
 
-        rewardedVideoAd.a(new cb.c_2() {
+        rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             /**
              * Called when an ad is loaded.
              */
             @Override
-            public void sR() {
+            public void onRewardedVideoAdLoaded() {
                 Log.e("video", "onRewardedVideoAdLoaded");
                 loader.dismiss();
                 rewardedVideoAd.show();
             }
 
             @Override
-            public void sS() {
+            public void onRewardedVideoAdOpened() {
 
             }
 
             @Override
-            public void sT() {
+            public void onRewardedVideoStarted() {
 
             }
 
             @Override
-            public void sU() {
+            public void onRewardedVideoAdClosed() {
                 Log.e("video", "onRewardedVideoAdClosed");
             }
 
             @Override
-            public void sV() {
+            public void onRewardedVideoAdLeftApplication() {
                 Log.e("video", "onRewardedVideoAdLeftApplication");
             }
 
             // Falls back to an interstitial when the video cannot be loaded
             @Override
-            public void ed(int i) {
+            public void onRewardedVideoAdFailedToLoad(int i) {
                 interstitialAd.loadAd(AdDialogUtils.buildAdRequest());
             }
 
@@ -174,7 +178,7 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void a(cb.a_2 reward) {
+            public void onRewarded(RewardItem reward) {
                 if (!rewardVideoDone) {
                     rewardVideoDone = true;
                     completedTasks++;
@@ -322,7 +326,7 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        rewardedVideoAd = i_2.ar(activity);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
 
         binding.youtubeSubscribe.setOnClickListener(this);
         binding.facebookLike.setOnClickListener(this);

@@ -33,6 +33,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.devbrackets.android.exomedia.core.video.scale.ScaleType;
+import com.devbrackets.android.exomedia.listener.OnBufferUpdateListener;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -54,6 +59,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.pritatec.app.giga.service.DownloadManagerService;
 import com.pritatec.app.utils.AdDialogUtils;
@@ -66,7 +72,7 @@ import com.pritatec.app.utils.StringCallback;
 import com.pritatec.funny.video.R;
 import com.wang.avi.CustomLoader;
 
-import callback.PermissionListener;
+import listeners.PermissionListener;
 
 import app.databinding.VideoDetailBinding;
 import app.databinding.VideoItemCompactBinding;
@@ -261,28 +267,28 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
     private void setupPlayer() {
         binding.videoView
                 .setReleaseOnDetachFromWindow(true);
-        binding.videoView.p(1.0F);
-        binding.videoView.setVideoURI(Uri.parse("http://media-host.example/videos/" + video.getVideoFile().replace(" ", "%20")));
-        binding.videoView.setOnPreparedListener(new bt.d_2() {
+        binding.videoView.setVolume(1.0F);
+        binding.videoView.setVideoURI(Uri.parse("http://media-host.example/videos/" + video.getMediaUrl().replace(" ", "%20")));
+        binding.videoView.setOnPreparedListener(new OnPreparedListener() {
             @Override
             public void onPrepared() {
                 Log.d("EXoPLayer", "onPrepared");
                 binding.videoView.start();
             }
         });
-        binding.videoView.setOnErrorListener(new bt.c_2() {
+        binding.videoView.setOnErrorListener(new OnErrorListener() {
             @Override
-            public boolean h(Exception e) {
+            public boolean onError(Exception e) {
                 Log.d("EXoPLayer", "onError e :" + e.getStackTrace().toString());
                 return false;
             }
         });
-        binding.videoView.setOnBufferUpdateListener(new bt.a_2() {
+        binding.videoView.setOnBufferUpdateListener(new OnBufferUpdateListener() {
             @Override
-            public void dU(int i) {
+            public void onBufferingUpdate(int i) {
                 Log.d("EXoPLayer", "onBufferingUpdate percent : " + i);
                 if (i == 100) {
-                    binding.videoView.rH();
+                    binding.videoView.showControls();
                 }
             }
         });
@@ -290,10 +296,10 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
 
         binding.videoView.setMeasureBasedOnAspectRatioEnabled(true);
 
-        binding.videoView.setScaleType(bs.b_2.FIT_CENTER);
-        binding.videoView.setOnCompletionListener(new bt.b_2() {
+        binding.videoView.setScaleType(ScaleType.FIT_CENTER);
+        binding.videoView.setOnCompletionListener(new OnCompletionListener() {
             @Override
-            public void sa() {
+            public void onCompletion() {
                 Log.d("EXoPLayer", "onCompletion");
             }
         });
@@ -377,7 +383,7 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
                 recordView();
             }
         }.start();
-        binding.shareLayout.setOnClickListener(new View.OnClickListener() {
+        binding.wpShareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new PermissionRequest
@@ -385,7 +391,7 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
                         .setPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                         .setRationaleMessage("Rationale message")
                         .setShowRationale(true)
-                        .setListener(new PermissionListener() {
+                        .setPermissionListener(new PermissionListener() {
                             @Override
                             public void onPermissionGranted() {
                                 Log.i(VideoViewActivity.class.getSimpleName(), "Permission was granted.");
@@ -425,7 +431,7 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
         binding.shareText.setText(video.getShareCount());
         binding.titleText.setText(video.getTitle());
         binding.titleText.setSelected(true);
-        if (video.getLikeStatus() == 1) {
+        if (video.getYouLiked() == 1) {
             binding.thumbImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.liked_thumb));
         } else {
             binding.thumbImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.thumb));
@@ -433,9 +439,9 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
         binding.likeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (video.getLikeStatus() == 0) {
+                if (video.getYouLiked() == 0) {
                     binding.thumbImage.setImageDrawable(ContextCompat.getDrawable(VideoViewActivity.this, R.drawable.liked_thumb));
-                    video.setLikeStatus(1);
+                    video.setYouLiked(1);
                     likeVideo(video.getId());
                     int count = Integer.parseInt(binding.likeText.getText().toString());
                     binding.likeText.setText("" + (count + 1));
@@ -501,7 +507,7 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().aV(false).build();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .build();
@@ -519,8 +525,8 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
         VideoController vc = appInstallAd.getVideoController();
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void tj() {
-                super.tj();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -581,8 +587,8 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
 
     private void downloadVideo(final VideoListResponse.VideoItem item) {
         loader.show();
-        final String url = "http://media-host.example/videos/" + item.getVideoFile();
-        String name = toFileName(item.getTitle().replaceAll(" ", "_") + item.getVideoFile());
+        final String url = "http://media-host.example/videos/" + item.getMediaUrl();
+        String name = toFileName(item.getTitle().replaceAll(" ", "_") + item.getMediaUrl());
         DownloadManagerService.startDownload(this, url, AdDialogUtils.getDownloadPath(this), name, false, 2);
         // Gives the service time to register the download before a listener is attached.
         new Handler().postDelayed(new Runnable() {
@@ -1038,8 +1044,8 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
 
         private void downloadVideo(final VideoListResponse.VideoItem item) {
             loader.show();
-            final String url = "http://media-host.example/videos/" + item.getVideoFile();
-            String name = toFileName(item.getTitle().replaceAll(" ", "_") + item.getVideoFile());
+            final String url = "http://media-host.example/videos/" + item.getMediaUrl();
+            String name = toFileName(item.getTitle().replaceAll(" ", "_") + item.getMediaUrl());
             DownloadManagerService.startDownload(activity, url, AdDialogUtils.getDownloadPath(activity), name, false, 2);
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -1155,14 +1161,14 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
                 Log.d("position : ", "" + position);
                 VideoViewHolder videoViewHolder = ((VideoViewHolder) holder);
                 VideoListResponse.VideoItem vi = ((VideoListResponse.VideoItem) items.get(position));
-                ac.c_2.i(activity)
-                        .C("http://media-host.example/thumb/" + vi.getThumbnail())
-                        .a(AdDialogUtils.getImageOptions().oB())
-                        .c(videoViewHolder.binding.videoThumb);
+                Glide.with(activity)
+                        .load("http://media-host.example/thumb/" + vi.getThumbUrl())
+                        .apply(AdDialogUtils.createPlaceholderOptions().centerCrop())
+                        .into(videoViewHolder.binding.videoThumb);
                 videoViewHolder.binding.likeText.setText(vi.getLikeCount());
                 videoViewHolder.binding.shareText.setText(vi.getShareCount());
                 videoViewHolder.binding.titleText.setText(vi.getTitle());
-                if (vi.getLikeStatus() == 1) {
+                if (vi.getYouLiked() == 1) {
                     videoViewHolder.binding.thumbImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.liked_thumb));
                 } else {
                     videoViewHolder.binding.thumbImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.thumb));
@@ -1248,8 +1254,8 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
 
             public VideoViewHolder(View itemView) {
                 super(itemView);
-                binding = (VideoItemCompactBinding) DataBindingUtil.e(itemView);
-                binding.likeText.setOnClickListener(this);
+                binding = (VideoItemCompactBinding) DataBindingUtil.bind(itemView);
+                binding.likeLayout.setOnClickListener(this);
                 binding.shareLayout.setOnClickListener(this);
                 itemView.setOnClickListener(this);
             }
@@ -1258,9 +1264,9 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.ll_like:
-                        if (((VideoListResponse.VideoItem) items.get(getAdapterPosition())).getLikeStatus() == 0) {
+                        if (((VideoListResponse.VideoItem) items.get(getAdapterPosition())).getYouLiked() == 0) {
                             binding.thumbImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.liked_thumb));
-                            ((VideoListResponse.VideoItem) items.get(getAdapterPosition())).setLikeStatus(1);
+                            ((VideoListResponse.VideoItem) items.get(getAdapterPosition())).setYouLiked(1);
                             likeVideo(((VideoListResponse.VideoItem) items.get(getAdapterPosition())).getId());
                             int count = Integer.parseInt(binding.likeText.getText().toString());
                             binding.likeText.setText("" + (count + 1));
@@ -1272,7 +1278,7 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
                                 .setPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                                 .setRationaleMessage("Rationale message")
                                 .setShowRationale(true)
-                                .setListener(new PermissionListener() {
+                                .setPermissionListener(new PermissionListener() {
                                     @Override
                                     public void onPermissionGranted() {
 

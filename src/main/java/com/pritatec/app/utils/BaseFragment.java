@@ -2,31 +2,33 @@ package com.pritatec.app.utils;
 
 import android.os.Bundle;
 
-public abstract class BaseFragment extends android.support.v4.app.i_2 implements LifecycleHelper.LifecycleListener {
+import event.Event;
 
-    private LifecycleHelper lifecycleHelper;
+public abstract class BaseFragment extends android.support.v4.app.Fragment implements AdManager.DownloadCallback {
 
-    public void postEvent(fc.f_2 event) {
-        lifecycleHelper.getDispatcher().a(event);
+    private AdManager lifecycleHelper;
+
+    public void postEvent(Event event) {
+        lifecycleHelper.getEventManager().publish(event);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleHelper = new LifecycleHelper(getActivity(), this);
-        lifecycleHelper.onCreate(getActivity());
+        lifecycleHelper = new AdManager(getActivity(), this);
+        lifecycleHelper.attach(getActivity());
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        lifecycleHelper.onStart(getActivity());
+        lifecycleHelper.start(getActivity());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        lifecycleHelper.onStop(getActivity());
+        lifecycleHelper.stop(getActivity());
     }
 
 }

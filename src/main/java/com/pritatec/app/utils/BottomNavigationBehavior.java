@@ -5,8 +5,9 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
-import android.support.v4.view.r_2;
-import android.support.v4.view.v_2;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,14 @@ import android.view.animation.Interpolator;
 
 public final class BottomNavigationBehavior<V extends View> extends VerticalScrollingBehavior<V> {
 
-    private static final Interpolator interpolator = new t.c_2();
+    private static final Interpolator interpolator = new LinearOutSlowInInterpolator();
 
     private final SnackbarAdjuster snackbarAdjuster =
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new ModernSnackbarAdjuster()
                     : new LegacySnackbarAdjuster();
 
     private boolean visible;
-    private v_2 animator;
+    private ViewPropertyAnimatorCompat animator;
 
     private int originalHeight;
 
@@ -93,7 +94,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
 
     private void animateTranslation(V child, int targetY) {
         ensureAnimator(child);
-        animator.g(targetY).start();
+        animator.translationY(targetY).start();
         translateTarget(targetY);
     }
 
@@ -103,27 +104,27 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
         }
     }
 
-    @Override public boolean a(CoordinatorLayout parent, V child, View dependency) {
+    @Override public boolean layoutDependsOn(CoordinatorLayout parent, V child, View dependency) {
         snackbarAdjuster.adjust(parent, dependency, child);
         // Return whether our dependency is a SnackbarLayout
         return dependency instanceof Snackbar.SnackbarLayout;
     }
 
     // A Snackbar dependency changed: disable scroll reactions while it is shown
-    @Override public boolean b(CoordinatorLayout parent, V child, View dependency) {
+    @Override public boolean onDependentViewChanged(CoordinatorLayout parent, V child, View dependency) {
         updateForSnackbar(dependency, child, false);
-        return super.b(parent, child, dependency);
+        return super.onDependentViewChanged(parent, child, dependency);
     }
 
     // A Snackbar dependency was removed: enable scroll reactions again
-    @Override public void e(CoordinatorLayout parent, V child, View dependency) {
+    @Override public void onDependentViewRemoved(CoordinatorLayout parent, V child, View dependency) {
         updateForSnackbar(dependency, child, true);
-        super.e(parent, child, dependency);
+        super.onDependentViewRemoved(parent, child, dependency);
     }
 
     // Lays out the child and looks up the container on the first pass
-    @Override public boolean a(CoordinatorLayout parent, V child, int layoutDirection) {
-        boolean layoutChild = super.a(parent, child, layoutDirection);
+    @Override public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
+        boolean layoutChild = super.onLayoutChild(parent, child, layoutDirection);
         if (container == null && containerId != View.NO_ID) {
             container = findContainer(child);
             resolveTargetView();
@@ -150,8 +151,8 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
             this.enabled = enabled;
 
             // If we haven't already moved, reset the translation to 0 (its original position).
-            if (!hasMovedSnackbar && r_2.Z(child) != 0) {
-                r_2.f(child, 0);
+            if (!hasMovedSnackbar && ViewCompat.getTranslationY(child) != 0) {
+                ViewCompat.setTranslationY(child, 0);
                 visible = false;
                 hasMovedSnackbar = true;
             } else if (hasMovedSnackbar) {
@@ -166,9 +167,9 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
 
     private void ensureAnimator(V child) {
         if (animator == null) {
-            animator = r_2.ac(child);
-            animator.n(200L);
-            animator.a(interpolator);
+            animator = ViewCompat.animate(child);
+            animator.setDuration(200L);
+            animator.setInterpolator(interpolator);
         } else {
             animator.cancel();
         }
@@ -177,7 +178,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
     private void translateTarget(int targetY) {
         if (targetView != null) {
             int value = targetY > 0 ? 0 : 1;
-            r_2.ac(targetView).f(value).n(200L)
+            ViewCompat.animate(targetView).alpha(value).setDuration(200L)
                     .start();
         }
     }
@@ -224,7 +225,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
 
                 // Compute the overlaps
                 int childOverlap = child.getMeasuredHeight();
-                int depOverlap = (int) r_2.ad(child);
+                int depOverlap = (int) ViewCompat.getElevation(child);
 
                 ViewGroup.MarginLayoutParams lp =
                         (ViewGroup.MarginLayoutParams) dependency.getLayoutParams();

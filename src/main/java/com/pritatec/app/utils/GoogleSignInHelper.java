@@ -28,8 +28,8 @@ public class GoogleSignInHelper implements GoogleApiClient.OnConnectionFailedLis
     }
 
     private void buildClients() {
-        signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.aBW)
-                .xk()
+        signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .build();
         googleApiClient = new GoogleApiClient.Builder(activity)
                 .enableAutoManage(activity, this)
@@ -44,7 +44,7 @@ public class GoogleSignInHelper implements GoogleApiClient.OnConnectionFailedLis
     }
 
     public void signOut() {
-        Auth.GoogleSignInApi.b(googleApiClient).setResultCallback(
+        Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(
                 new ResultCallback() {
                     @Override
                     public void onResult(Result status) {

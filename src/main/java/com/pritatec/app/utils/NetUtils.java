@@ -49,7 +49,7 @@ public class NetUtils {
 
     public static API createApi() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(NetUtils.decrypt(EncodedBlobs.encodedBlob1))
+                .baseUrl(System.getProperty("api.base.url", NetUtils.decrypt(EncodedBlobs.encodedBlob1)))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(createHttpClient())
                 .build();
@@ -61,7 +61,7 @@ public class NetUtils {
      */
     public static API createVideoApi() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(NetUtils.decrypt(EncodedBlobs.encodedBlob2))
+                .baseUrl(System.getProperty("video.base.url", NetUtils.decrypt(EncodedBlobs.encodedBlob2)))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(createHttpClient())
                 .build();

@@ -15,11 +15,11 @@ public class RequestManager {
 
     Context context;
 
-    PreferenceStore preferences;
+    PreferencesHelper preferences;
 
     public RequestManager(Context context) {
         this.context = context;
-        preferences = new PreferenceStore(context);
+        preferences = new PreferencesHelper(context);
     }
 
     private byte[] getEncodedUrl(int requestId) {
@@ -77,7 +77,7 @@ public class RequestManager {
         }
     }
 
-    public void request(final int requestId, HashMap<String, String> paramaters, RequestMethod method, final ResponseCallback callback) {
+    public void request(final int requestId, HashMap<String, String> paramaters, RequestMethod method, final StringCallback callback) {
         StringBuilder body = new StringBuilder();
         String decKey = NetUtils.generateRandomKey();
         if (paramaters != null && paramaters.size() > 0) {
@@ -93,8 +93,8 @@ public class RequestManager {
         headerParams.put("token", preferences.getString("token"));
 
         bodyParams.clear();
-        bodyParams.put("data", CryptoHelper.encrypt(body.toString(), decKey));
-        bodyParams.put("d_info", CryptoHelper.encrypt(NetUtils.buildDeviceInfo(context), decKey));
+        bodyParams.put("data", AesUtils.encrypt(body.toString(), decKey));
+        bodyParams.put("d_info", AesUtils.encrypt(NetUtils.buildDeviceInfo(context), decKey));
 
         Call<ResponseBody> request = null;
         if (method == RequestMethod.GET) {
@@ -114,7 +114,7 @@ public class RequestManager {
                         String res = response.body().string();
                         String key = res.substring(0, 16);
                         res = res.substring(16);
-                        String data = CryptoHelper.decrypt(res, key);
+                        String data = AesUtils.decrypt(res, key);
                         Log.d("Data" , "Response Without Key : " + res);
                         callback.onSuccess(data);
                     } else {

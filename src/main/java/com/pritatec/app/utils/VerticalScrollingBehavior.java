@@ -3,11 +3,11 @@ package com.pritatec.app.utils;
 import android.content.Context;
 import android.os.Parcelable;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.z_2;
+import android.support.v4.view.WindowInsetsCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-public abstract class VerticalScrollingBehavior<V extends View> extends CoordinatorLayout.b_2<V> {
+public abstract class VerticalScrollingBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
 
     private int scrollDeltaDy = 0;
     private int preScrollDeltaDy = 0;
@@ -33,9 +33,9 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
                                              V child, View target, int dx, int dy, int[] consumed, int scrollDirection);
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, V child, View target,
+    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, V child, View target,
                                     float velocityX, float velocityY, boolean consumed) {
-        super.a(coordinatorLayout, child, target, velocityX, velocityY,
+        super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY,
                 consumed);
         preScrollDirection = velocityY > 0 ? 1 : -1;
         return onDirectionalFling(coordinatorLayout, child, target, velocityX, velocityY,
@@ -43,15 +43,15 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, V child, View target,
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, V child, View target,
                                     float velocityX, float velocityY) {
-        return super.a(coordinatorLayout, child, target, velocityX, velocityY);
+        return super.onNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY);
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout,
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout,
                                 V child, View target, int dx, int dy, int[] consumed) {
-        super.a(coordinatorLayout, child, target, dx, dy,
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy,
                 consumed);
         if (dy > 0 && preScrollDeltaDy < 0 || dy < 0 && preScrollDeltaDy > 0) {
             preScrollDeltaDy = 0;
@@ -62,9 +62,9 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, V child,
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, V child,
                                View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        super.a(coordinatorLayout, child, target, dxConsumed,
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed,
                 dyConsumed, dxUnconsumed, dyUnconsumed);
         if (dyUnconsumed > 0 && scrollDeltaDy < 0 || dyUnconsumed < 0 && scrollDeltaDy > 0) {
             scrollDeltaDy = 0;
@@ -75,34 +75,34 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
     }
 
     @Override
-    public void b(CoordinatorLayout coordinatorLayout, V child,
+    public void onNestedScrollAccepted(CoordinatorLayout coordinatorLayout, V child,
                                     View directTargetChild, View target, int nestedScrollAxes) {
-        super.b(coordinatorLayout, child, directTargetChild, target,
+        super.onNestedScrollAccepted(coordinatorLayout, child, directTargetChild, target,
                 nestedScrollAxes);
     }
 
     @Override
-    public z_2 a(CoordinatorLayout coordinatorLayout,
-                                              V child, z_2 insets) {
-        return super.a(coordinatorLayout, child, insets);
+    public WindowInsetsCompat onApplyWindowInsets(CoordinatorLayout coordinatorLayout,
+                                              V child, WindowInsetsCompat insets) {
+        return super.onApplyWindowInsets(coordinatorLayout, child, insets);
     }
 
     // Only react to the vertical scroll axis (2)
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, V child,
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child,
                                                  View directTargetChild, View target, int nestedScrollAxes) {
         return (nestedScrollAxes & 2) != 0;
     }
 
     @Override
-    public Parcelable b(CoordinatorLayout parent,
+    public Parcelable onSaveInstanceState(CoordinatorLayout parent,
                                         V child) {
-        return super.b(parent, child);
+        return super.onSaveInstanceState(parent, child);
     }
 
     @Override
-    public void d(CoordinatorLayout coordinatorLayout, V child,
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, V child,
                                   View target) {
-        super.d(coordinatorLayout, child, target);
+        super.onStopNestedScroll(coordinatorLayout, child, target);
     }
 }

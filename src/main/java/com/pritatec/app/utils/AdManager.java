@@ -1,0 +1,62 @@
+package com.pritatec.app.utils;
+
+import android.app.Activity;
+import android.content.Context;
+
+import event.Event;
+import event.EventManager;
+
+/**
+ * Ties a screen to the rewards-box service: attach binds it to its activity, start and stop open and
+ * close the screen's session (onStart/onStop), and a box published through getEventManager() while
+ * the session is open comes back to the screen's DownloadCallback.
+ */
+public class AdManager {
+    private final DownloadCallback callback;
+    private Activity activity;
+
+    private final EventManager.Callback session = new EventManager.Callback() {
+        @Override
+        public void onEvent(EventManager manager, Event event) {
+            callback.onEvent(AdManager.this, event, null);
+        }
+
+        @Override
+        public void onError(EventManager manager, Exception error) {
+            callback.onError(AdManager.this, error);
+        }
+    };
+
+    public AdManager(Context context, DownloadCallback callback) {
+        this.callback = callback;
+    }
+
+    public void attach(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void start(Activity activity) {
+        this.activity = activity;
+        if (getEventManager() == null) {
+            callback.onError(this, new IllegalStateException("The rewards-box service is not initialised"));
+            return;
+        }
+        getEventManager().startSession(session);
+    }
+
+    public void stop(Activity activity) {
+        if (getEventManager() != null) {
+            getEventManager().endSession(session);
+        }
+    }
+
+    public EventManager getEventManager() {
+        return EventManager.getInstance();
+    }
+
+    public interface DownloadCallback {
+        void onEvent(AdManager adManager, Event event, Exception e);
+
+        void onError(AdManager adManager, Exception e);
+    }
+}

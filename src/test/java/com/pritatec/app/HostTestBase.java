@@ -1,0 +1,86 @@
+package com.pritatec.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import backend.BackendServer;
+
+import com.google.android.gms.ads.MobileAds;
+import com.pritatec.app.utils.PreferencesHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** The host's part of each test: the backend replacement on 127.0.0.1, the settings that point the app at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class HostTestBase {
+
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+        System.setProperty("video.base.url", server.baseUrl());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+        MobileAds.hostFill = false;
+        MobileAds.hostReward = null;
+        com.facebook.ads.AdSettings.hostFill = false;
+        event.EventManager.hostEvent = null;
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Signs a user in at the backend and stores the session as LoginActivity does. */
+    protected BackendServer.User signedIn() {
+        BackendServer.User user = server.signIn("g", "g-100", "Asha Rao", "asha@example.com");
+        PreferencesHelper prefs = new PreferencesHelper(RuntimeEnvironment.getApplication());
+        prefs.setString("user_id", user.id);
+        prefs.setString("token", user.token);
+        prefs.setString("name", user.name);
+        prefs.setString("email", user.email);
+        prefs.setBoolean("is_loged_in", true);
+        return user;
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("no view " + id, view != null);
+        view.performClick();
+    }
+}

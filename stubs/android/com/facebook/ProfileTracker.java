@@ -1,0 +1,10 @@
+// Stand-in for the Facebook SDK's profile tracker: hears each change of the current profile.
+package com.facebook;
+
+public abstract class ProfileTracker {
+    public ProfileTracker() {
+        Profile.trackers.add(this);
+    }
+
+    protected abstract void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile);
+}

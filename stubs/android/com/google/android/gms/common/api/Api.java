@@ -1,0 +1,10 @@
+// Stand-in for Google Play services' API key (the sign-in client is not served).
+package com.google.android.gms.common.api;
+
+public final class Api<O> {
+    private final String name;
+
+    public Api(String name) {
+        this.name = name;
+    }
+}

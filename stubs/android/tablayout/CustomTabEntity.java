@@ -1,0 +1,10 @@
+// Stand-in for the tab bar widget library's tab entity (one tab: title and selected/unselected icons).
+package tablayout;
+
+public interface CustomTabEntity {
+    String getTabTitle();
+
+    int getTabSelectedIcon();
+
+    int getTabUnselectedIcon();
+}
