@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,8 +46,6 @@ public class LoginJobsTest extends HostTestBase {
     public void signApp() {
         app = RuntimeEnvironment.getApplication();
         prefs = new PreferencesHelper(app);
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature(new byte[]{1, 2, 3})};
     }
 
     private ShadowActivity.IntentForResult clickLogin(int icon, int requestCode) {
