@@ -74,7 +74,13 @@ public class MainActivity extends AppCompatActivity {
         api.request(10024, new HashMap<String, String>(), RequestMethod.POST, new StringCallback() {
             @Override
             public void onSuccess(String response) {
-
+                try {
+                    if (new JSONObject(response).getJSONObject("data").getString("flag").equals("1")) {
+                        startActivityForResult(new Intent(activity, QuestionActivity.class), 110);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

@@ -1,0 +1,104 @@
+package com.pritatec.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.MobileAds;
+import com.pritatec.app.activities.MainActivity;
+import com.pritatec.app.activities.QuestionActivity;
+import com.pritatec.app.activities.QuestionCompleteActivity;
+import com.pritatec.app.activities.QuestionSuccessActivity;
+import com.pritatec.funny.video.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import reward.RewardItem;
+
+/** Job 14: Main opens the pending poll for result 110; vote on each question, see the shares, then the bonus. */
+public class PollTest extends OfferJobsTestBase {
+
+    private static final String[][] POLL = {{"Do you watch videos every day?", "Yes", "No"},
+            {"Which do you like more?", "Funny videos", "Music videos"}, {"Would you invite a friend?", "Yes", "Maybe later"}};
+    private MainActivity main;
+    private Intent poll;
+
+    @Before
+    public void openPendingPoll() {
+        signIn();
+        server.setStartupFlag(user.id, 1);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(main);
+        waitFor("the poll to open", () -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        assertEquals(110, started.requestCode);
+        poll = started.intent;
+        assertEquals(QuestionActivity.class.getName(), poll.getComponent().getClassName());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private QuestionActivity question(Intent start, int n) {
+        QuestionActivity q = Robolectric.buildActivity(QuestionActivity.class, start).setup().get();
+        waitFor("question " + n, () -> POLL[n - 1][0].equals(text(q, R.id.question)));
+        assertEquals("(" + n + "/3)", text(q, R.id.question_count));
+        assertEquals(POLL[n - 1][2], text(q, R.id.tv_ans_2));
+        return q;
+    }
+
+    private static float weight(Activity activity, int row, int bar) {
+        return ((LinearLayout.LayoutParams) ((LinearLayout) activity.findViewById(row)).getChildAt(bar).getLayoutParams()).weight;
+    }
+
+    @Test
+    public void voteOnEachQuestionThenTakeThePollBonus() {
+        Intent start = poll;
+        for (int n = 1; n <= 3; n++) {
+            QuestionActivity q = question(start, n);
+            if (n == 1) {
+                click(q, R.id.btn_next);
+                assertEquals("Please select one answer.", message());
+            }
+            click(q, n == 2 ? R.id.ans_2 : R.id.ans_1);
+            click(q, R.id.btn_next);
+            waitFor("the shares", q::isFinishing);
+            QuestionSuccessActivity shares = Robolectric.buildActivity(QuestionSuccessActivity.class, nextStarted(q)).setup().get();
+            assertEquals(POLL[n - 1][0], text(shares, R.id.question));
+            assertEquals(POLL[n - 1][1], text(shares, R.id.tv_ans_1));
+            assertEquals(n == 2 ? "0.0%" : "100.0%", text(shares, R.id.ans_1_percentage));
+            assertEquals(n == 2 ? "100.0%" : "0.0%", text(shares, R.id.ans_2_percentage));
+            assertEquals(n == 2 ? 0f : 1f, weight(shares, R.id.lout_ans1, 0), 0f);
+            assertEquals(n == 2 ? 1f : 0f, weight(shares, R.id.lout_ans_2, 0), 0f);
+            click(shares, R.id.btn_next);
+            waitFor("the next screen", shares::isFinishing);
+            start = nextStarted(shares);
+            assertEquals((n < 3 ? QuestionActivity.class : QuestionCompleteActivity.class).getName(), start.getComponent().getClassName());
+        }
+        QuestionCompleteActivity done = Robolectric.buildActivity(QuestionCompleteActivity.class, start).setup().get();
+        click(done, R.id.btn_next);
+        assertEquals("1", credits("Poll Bonus", 1));
+        waitFor("bonus dialog", () -> "Poll Bonus of 1 added to your wallet.".equals(message()));
+        MobileAds.hostFill = true;
+        MobileAds.hostReward = new RewardItem("coins", 5);
+        click(Robolectric.buildActivity(QuestionCompleteActivity.class).setup().get(), R.id.btn_next);
+        assertEquals("1,1", credits("Poll Bonus", 2));
+    }
+
+    @Test
+    public void backFromAnUnfinishedPollClearsTheFlag() {
+        QuestionActivity q = question(poll, 1);
+        q.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(q).getResultCode());
+        shadowOf(main).receiveResult(poll, Activity.RESULT_OK, null);
+        waitFor("flag 0", () -> server.user(user.id).startupFlag == 0);
+    }
+}
