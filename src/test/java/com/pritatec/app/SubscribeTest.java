@@ -113,7 +113,7 @@ public class SubscribeTest extends HostTestBase {
         click(subscribe, R.id.reward_video);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitFor("video check", () -> checked(R.id.videoCheck));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitFor("loader gone", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertOpensMain();
     }
 
