@@ -14,10 +14,12 @@ import backend.BackendServer;
 
 import com.google.android.gms.ads.MobileAds;
 import com.pritatec.app.utils.PreferencesHelper;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,6 +42,8 @@ public abstract class HostTestBase {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature(new byte[] {1, 2, 3})};
+        // Android installs the manifest's providers (Picasso's) before the app runs
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After

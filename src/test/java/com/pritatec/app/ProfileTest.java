@@ -24,7 +24,6 @@ import com.pritatec.app.activities.MainActivity;
 import com.pritatec.app.activities.NetworkActivity;
 import com.pritatec.app.utils.PreferencesHelper;
 import com.pritatec.funny.video.R;
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,9 +62,8 @@ public class ProfileTest extends HostTestBase {
         return new PreferencesHelper(RuntimeEnvironment.getApplication());
     }
 
-    /** Main with the tab clicked; Android installs the manifest's providers (Picasso's) before the app runs. */
+    /** Main with the tab clicked. */
     static MainActivity mainOnTab(int tab) {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
         ((ViewGroup) main.findViewById(R.id.tabLayout_main)).getChildAt(tab).performClick();
