@@ -1,0 +1,112 @@
+package com.pritatec.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.pritatec.app.activities.MainActivity;
+import com.pritatec.app.utils.AppConstants;
+import com.pritatec.app.utils.PreferencesHelper;
+import com.pritatec.funny.video.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import remoteconfig.RemoteConfig;
+
+/** Job 6: the main screen, its start requests, dialogs and tab bar. */
+public class MainScreenTest extends VideoHostTest {
+
+    private MainActivity start() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(2000);
+        return main;
+    }
+
+    @After
+    public void clearRemote() {
+        RemoteConfig.setHostValues(new HashMap<>());
+    }
+
+    @Test
+    public void startsWithDateAndStartupRequestTabsFollowPagerBackAsksToExit() {
+        signedIn();
+        AppConstants.DATE = "";
+        MainActivity main = start();
+        waitFor("10011 date", () -> AppConstants.DATE.matches("\\d{4}-\\d{2}-\\d{2}"));
+        waitFor("10024", () -> sent(10024) == 1);
+        ViewPager pager = main.findViewById(R.id.mainPager);
+        CommonTabLayout tabs = main.findViewById(R.id.tabLayout_main);
+        assertEquals(4, pager.getAdapter().getCount());
+        tabs.getChildAt(2).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(3);
+        assertEquals(3, tabs.getCurrentTab());
+        assertNull(dialogWith(R.id.rate_us));
+
+        main.onBackPressed();
+        dialogWith(R.id.btn_cancel).findViewById(R.id.btn_cancel).performClick();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        dialogWith(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void updateDialogOnlyForAHigherVersionCodeLaterHiddenWhenForced() {
+        signedIn();
+        start();
+        assertNull(dialogWith(R.id.later));
+
+        Map<String, String> remote = new HashMap<>();
+        remote.put("mili_fv_VersionCode", "2");
+        remote.put("mili_fv_Description", "Version 2 is out");
+        remote.put("mili_fv_link", "https://store.example/app");
+        remote.put("mili_fv_isForceUpdate", "false");
+        RemoteConfig.setHostValues(remote);
+        start();
+        Dialog update = dialogWith(R.id.later);
+        assertEquals("Version 2 is out", ((TextView) update.findViewById(R.id.description)).getText().toString());
+        update.findViewById(R.id.later).performClick();
+        assertFalse(update.isShowing());
+
+        remote.put("mili_fv_isForceUpdate", "1");
+        RemoteConfig.setHostValues(remote);
+        MainActivity main = start();
+        update = dialogWith(R.id.later);
+        assertEquals(View.GONE, update.findViewById(R.id.later).getVisibility());
+        update.findViewById(R.id.rate_us).performClick();
+        Intent store = nextStarted(main);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://store.example/app", store.getDataString());
+        assertTrue(update.isShowing());
+    }
+
+    @Test
+    public void rateDialogOnEveryThirdStart() {
+        signedIn();
+        PreferencesHelper prefs = new PreferencesHelper(app);
+        for (int i = 1; i <= 3; i++) {
+            MainActivity main = start();
+            Dialog rate = dialogWith(R.id.rate_us);
+            assertEquals("start " + i, i == 3, rate != null);
+            if (rate != null) {
+                assertEquals(0, prefs.getInt("rateus_dialog"));
+                rate.findViewById(R.id.rate_us).performClick();
+                assertTrue(nextStarted(main).getDataString().endsWith("id=" + app.getPackageName()));
+            }
+        }
+    }
+}
