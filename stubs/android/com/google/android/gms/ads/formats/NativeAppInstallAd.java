@@ -11,18 +11,6 @@ public class NativeAppInstallAd extends NativeAd {
         return videoController;
     }
 
-    public CharSequence getHeadline() {
-        return "";
-    }
-
-    public CharSequence getBody() {
-        return "";
-    }
-
-    public CharSequence getCallToAction() {
-        return "";
-    }
-
     public Image getIcon() {
         return icon;
     }

@@ -5,18 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NativeContentAd extends NativeAd {
-    public CharSequence getHeadline() {
-        return "";
-    }
-
-    public CharSequence getBody() {
-        return "";
-    }
-
-    public CharSequence getCallToAction() {
-        return "";
-    }
-
     public CharSequence getAdvertiser() {
         return "";
     }
