@@ -32,7 +32,8 @@ public class VideoGridTest extends VideoHostTest {
         strip.getChildAt(1).performClick();
         assertEquals(1, categories.getCurrentItem());
         RecyclerView music = grid(1);
-        assertEquals(2, music.getAdapter().getItemCount());
+        // its two videos all show, so the grid asks for page 1 at once; the empty page removes the loading row
+        waitFor("music's empty page 1", () -> sent(10019) == 3 && music.getAdapter().getItemCount() == 2);
         assertEquals("Music One", text(item(music, 0), R.id.txt_title));
     }
 

@@ -107,8 +107,7 @@ public class VideoItemTest extends VideoHostTest {
         item.findViewById(R.id.ll_wp_share).performClick();
         assertEquals("2", text(item, R.id.txt_share));
         idle(500);
-        waitFor("toast", () -> ShadowToast.getLatestToast() != null);
-        assertEquals("Unable to share ,Whatsapp not found in your device", ShadowToast.getTextOfLatestToast());
+        waitFor("no WhatsApp toast", () -> "Unable to share ,Whatsapp not found in your device".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

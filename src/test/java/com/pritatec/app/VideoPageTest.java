@@ -60,8 +60,7 @@ public class VideoPageTest extends VideoHostTest {
         page.findViewById(R.id.ll_option).performClick();
         ListView menu = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
         menu.performItemClick(null, 0, 0);
-        waitFor("10022", () -> ShadowToast.getLatestToast() != null);
-        assertEquals("Thanks, the video has been reported.", ShadowToast.getTextOfLatestToast());
+        waitFor("10022's msg toast", () -> "Thanks, the video has been reported.".equals(ShadowToast.getTextOfLatestToast()));
 
         RecyclerView related = related(page);
         assertEquals(4, related.getAdapter().getItemCount());
