@@ -5,15 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
 import com.google.android.gms.ads.MobileAds;
 import com.pritatec.app.utils.PreferencesHelper;
+import com.pritatec.funny.video.R;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -22,7 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The host's part of each test: the backend replacement on 127.0.0.1, the settings that point the app at it. */
@@ -92,5 +99,31 @@ public abstract class HostTestBase {
         View view = activity.findViewById(id);
         assertTrue("no view " + id, view != null);
         view.performClick();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** How many showing dialogs hold this message. */
+    protected static int msgShown(String msg) {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView view = d.findViewById(R.id.msg);
+            n += d.isShowing() && view != null && msg.equals(view.getText().toString()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    protected static Map<String, String> row(String... keysAndValues) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return m;
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

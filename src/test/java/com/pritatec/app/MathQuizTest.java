@@ -3,10 +3,8 @@ package com.pritatec.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pritatec.app.activities.QuizActivity;
 import com.pritatec.app.activities.QuizResultActivity;
@@ -24,10 +22,6 @@ public class MathQuizTest extends OfferJobsTestBase {
 
     private static final Pattern QUESTION = Pattern.compile("Q\\. (\\d)\\)  (\\d+) ([+-]) (\\d+) = \\?");
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Plays one question of a fresh QuizActivity: 'r' right, 'w' wrong, 't' time up; returns what it opened. */
     private Intent play(Intent start, int number, char how) {
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, start).setup().get();
@@ -37,15 +31,15 @@ public class MathQuizTest extends OfferJobsTestBase {
         int a = Integer.parseInt(m.group(2)), b = Integer.parseInt(m.group(4));
         String right = String.format("%.2f", (double) (m.group(3).equals("+") ? a + b : a - b));
         assertEquals(View.INVISIBLE, quiz.findViewById(R.id.btn_one).getVisibility());
-        idleFor(3000);
+        idle(3000);
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.btn_two).getVisibility());
         if (how == 't') {
-            idleFor(11000);
+            idle(11000);
         } else {
             boolean oneIsRight = text(quiz, R.id.btn_one).equals(right);
             assertTrue(oneIsRight || text(quiz, R.id.btn_two).equals(right));
             click(quiz, oneIsRight == (how == 'r') ? R.id.btn_one : R.id.btn_two);
-            idleFor(10);
+            idle(10);
         }
         assertTrue(quiz.isFinishing());
         return nextStarted(quiz);

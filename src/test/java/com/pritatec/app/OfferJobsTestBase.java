@@ -1,9 +1,6 @@
 package com.pritatec.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -12,12 +9,11 @@ import com.pritatec.funny.video.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Shared steps of the offer-tab jobs (11 to 14): the shown message dialog, time passing, the user's credits. */
+/** Shared steps of the offer-tab jobs (11 to 14): the shown message dialog, the user's credits. */
 public abstract class OfferJobsTestBase extends HostTestBase {
 
     protected BackendServer.User user;
@@ -36,10 +32,6 @@ public abstract class OfferJobsTestBase extends HostTestBase {
             }
         }
         return null;
-    }
-
-    protected static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Waits until the user holds exactly count credits with the title; returns their amounts. */

@@ -47,13 +47,13 @@ public class OfferTabTest extends OfferJobsTestBase {
     @Test
     public void quizIsRefusedForAnHourAfterARound() {
         Robolectric.buildActivity(QuizScoreActivity.class).setup().get().onBackPressed();
-        idleFor(10);
+        idle(10);
         click(main, R.id.play_quiz);
         assertEquals("You have already complete the quiz. You can play quiz again after 59 minutes.", message());
         prefs.setString("quiz_time", String.valueOf(System.currentTimeMillis() - 3600000 + 30000));
         click(main, R.id.play_quiz);
         assertTrue(message(), message().matches(".* after [23]\\d seconds\\."));
-        idleFor(3600000);
+        idle(3600000);
         assertEquals(QuizActivity.class.getName(), opened(R.id.play_quiz));
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
 import com.pritatec.app.activities.MainActivity;
@@ -41,10 +40,6 @@ public class PollTest extends OfferJobsTestBase {
         assertEquals(110, started.requestCode);
         poll = started.intent;
         assertEquals(QuestionActivity.class.getName(), poll.getComponent().getClassName());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private QuestionActivity question(Intent start, int n) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -25,38 +24,13 @@ import com.pritatec.app.activities.NetworkActivity;
 import com.pritatec.app.utils.PreferencesHelper;
 import com.pritatec.funny.video.R;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 15, 19, 20, 21: profile tab, invite, how it works, notifications tab; refusals on the way. */
 public class ProfileTest extends HostTestBase {
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static int msgShown(String msg) {
-        int n = 0;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView view = d.findViewById(R.id.msg);
-            n += d.isShowing() && view != null && msg.equals(view.getText().toString()) ? 1 : 0;
-        }
-        return n;
-    }
-
-    static Map<String, String> row(String... keysAndValues) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            m.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return m;
-    }
 
     static PreferencesHelper prefs() {
         return new PreferencesHelper(RuntimeEnvironment.getApplication());

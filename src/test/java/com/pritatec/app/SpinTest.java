@@ -33,10 +33,10 @@ public class SpinTest extends OfferJobsTestBase {
         click(spin, R.id.spin_win);
         Animation first = wheel.getAnimation();
         assertEquals(1080f, (float) ReflectionHelpers.getField(first, "mToDegrees"), 0f);
-        idleFor(1100);
+        idle(1100);
         float to = ReflectionHelpers.getField(wheel.getAnimation(), "mToDegrees");
         int slot = Math.round((360 - to) / 36);
-        idleFor(1500);
+        idle(1500);
         assertEquals(String.valueOf(PRIZES[slot]), credits("Spin Bonus", 1));
         waitFor("the server's message", () -> ("Spin Bonus of " + PRIZES[slot] + " added to your wallet.").equals(message()));
     }
@@ -47,10 +47,10 @@ public class SpinTest extends OfferJobsTestBase {
         Animation running = wheel.getAnimation();
         click(spin, R.id.spin_win);
         assertSame(running, wheel.getAnimation());
-        idleFor(3000);
+        idle(3000);
         credits("Spin Bonus", 1);
         click(spin, R.id.spin_win);
-        idleFor(3000);
+        idle(3000);
         credits("Spin Bonus", 2);
     }
 }

@@ -1,16 +1,11 @@
 package com.pritatec.app;
 
-import static com.pritatec.app.ProfileTest.msgShown;
-import static com.pritatec.app.ProfileTest.row;
-import static com.pritatec.app.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +21,6 @@ import com.pritatec.app.activities.UserByLevelActivity;
 import com.pritatec.funny.video.R;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,9 +91,9 @@ public class TeamTest extends HostTestBase {
         RedeemOptionActivity option = Robolectric.buildActivity(RedeemOptionActivity.class).setup().get();
         assertEquals("Paytm|Paypal|Bitcoin", text(option, R.id.paytm) + "|" + text(option, R.id.paypal) + "|" + text(option, R.id.bitcoin));
         ThankYouActivity thanks = Robolectric.buildActivity(ThankYouActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
+        idle(3900);
         assertFalse(thanks.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle(100);
         assertTrue(thanks.isFinishing());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -30,10 +29,6 @@ public class VideoPageTest extends VideoHostTest {
     private VideoViewActivity open(Intent extras) {
         Intent intent = new Intent(app, VideoViewActivity.class).putExtra("item", ITEM).putExtra("id", "1").putExtras(extras);
         return Robolectric.buildActivity(VideoViewActivity.class, intent).setup().get();
-    }
-
-    private static String text(Activity page, int id) {
-        return text(page.getWindow().getDecorView(), id);
     }
 
     private RecyclerView related(VideoViewActivity page) {

@@ -1,15 +1,10 @@
 package com.pritatec.app;
 
-import static com.pritatec.app.ProfileTest.msgShown;
-import static com.pritatec.app.ProfileTest.row;
-import static com.pritatec.app.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,8 +17,6 @@ import backend.BackendServer;
 import com.pritatec.app.activities.BalanceActivity;
 import com.pritatec.app.activities.RedeemActivity;
 import com.pritatec.funny.video.R;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,7 +35,7 @@ public class WalletTest extends HostTestBase {
         list.scrollBy(0, 10000);
         RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
         boolean loading = last != null && ((ViewGroup) last.itemView).getChildAt(0) instanceof ProgressBar;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(3000);
         return loading;
     }
 
