@@ -43,7 +43,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
@@ -190,7 +189,8 @@ public class BackendServer {
                 return;
             }
             boolean get = "GET".equals(ex.getRequestMethod());
-            Map<String, String> form = parseForm(get ? ex.getRequestURI().getRawQuery() : readBody(ex.getRequestBody()));
+            Map<String, String> form = parseForm(get ? ex.getRequestURI().getRawQuery()
+                    : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             String session = ex.getRequestHeaders().getFirst("session");
             Map<String, String> p = new HashMap<>();
             for (String pair : decrypt(form.get("data"), session).split("::")) {
@@ -497,15 +497,6 @@ public class BackendServer {
         } catch (Exception e) {
             return "";
         }
-    }
-
-    private static String readBody(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
     }
 
     private static Map<String, String> parseForm(String form) throws IOException {

@@ -33,12 +33,9 @@ public final class FacebookSdk {
     public static final String EXTRA_QUOTE = "quote";
     public static final String EXTRA_POST_ID = "post_id";
 
-    private static Context applicationContext;
-
     private FacebookSdk() {
     }
 
     public static void sdkInitialize(Context context) {
-        applicationContext = context.getApplicationContext();
     }
 }

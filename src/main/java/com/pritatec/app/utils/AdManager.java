@@ -7,13 +7,12 @@ import event.Event;
 import event.EventManager;
 
 /**
- * Ties a screen to the rewards-box service: attach binds it to its activity, start and stop open and
- * close the screen's session (onStart/onStop), and a box published through getEventManager() while
- * the session is open comes back to the screen's DownloadCallback.
+ * Ties a screen to the rewards-box service: start and stop open and close the screen's session
+ * (onStart/onStop), and a box published through getEventManager() while the session is open comes back
+ * to the screen's DownloadCallback.
  */
 public class AdManager {
     private final DownloadCallback callback;
-    private Activity activity;
 
     private final EventManager.Callback session = new EventManager.Callback() {
         @Override
@@ -31,12 +30,11 @@ public class AdManager {
         this.callback = callback;
     }
 
+    /** The box service keeps sessions by callback, so the screen's activity needs no keeping. */
     public void attach(Activity activity) {
-        this.activity = activity;
     }
 
     public void start(Activity activity) {
-        this.activity = activity;
         if (getEventManager() == null) {
             callback.onError(this, new IllegalStateException("The rewards-box service is not initialised"));
             return;

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the video player library's VideoView (a renderer, not rebuilt here): a frame that
- * records the video uri and the play state and settings. Setting a uri prepares it (the prepared
- * listener hears it on the main looper); start/pause/stopPlayback change the play state. Host:
- * getVideoUri() reads the uri, completePlayback() plays to the end (the completion listener hears it).
+ * records the video uri and the play state; display, sound and buffering settings have nothing to act on.
+ * Setting a uri prepares it (the prepared listener hears it on the main looper); start/pause/stopPlayback
+ * change the play state. Host: getVideoUri() reads the uri, completePlayback() plays to the end (the
+ * completion listener hears it).
  */
 package com.devbrackets.android.exomedia.ui.widget;
 
@@ -22,14 +23,10 @@ import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 public class VideoView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnPreparedListener preparedListener;
-    private OnErrorListener errorListener;
-    private OnBufferUpdateListener bufferUpdateListener;
     private OnCompletionListener completionListener;
     private Uri videoUri;
-    private boolean prepared, playing, controlsVisible;
-    private boolean releaseOnDetachFromWindow, handleAudioFocus, measureBasedOnAspectRatio;
-    private float volume = 1f;
-    private ScaleType scaleType;
+    private boolean prepared, playing;
+    private boolean releaseOnDetachFromWindow;
 
     public VideoView(Context context) {
         super(context);
@@ -88,11 +85,9 @@ public class VideoView extends FrameLayout {
     }
 
     public void showControls() {
-        controlsVisible = true;
     }
 
     public void setVolume(float volume) {
-        this.volume = volume;
     }
 
     public void setReleaseOnDetachFromWindow(boolean release) {
@@ -100,15 +95,12 @@ public class VideoView extends FrameLayout {
     }
 
     public void setHandleAudioFocus(boolean handleAudioFocus) {
-        this.handleAudioFocus = handleAudioFocus;
     }
 
     public void setMeasureBasedOnAspectRatioEnabled(boolean enabled) {
-        measureBasedOnAspectRatio = enabled;
     }
 
     public void setScaleType(ScaleType scaleType) {
-        this.scaleType = scaleType;
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {
@@ -116,11 +108,9 @@ public class VideoView extends FrameLayout {
     }
 
     public void setOnErrorListener(OnErrorListener listener) {
-        errorListener = listener;
     }
 
     public void setOnBufferUpdateListener(OnBufferUpdateListener listener) {
-        bufferUpdateListener = listener;
     }
 
     public void setOnCompletionListener(OnCompletionListener listener) {
