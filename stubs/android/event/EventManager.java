@@ -20,7 +20,6 @@ public class EventManager {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Callback> sessions = new ArrayList<>();
-    private String userId;
 
     private EventManager() {
     }
@@ -34,7 +33,6 @@ public class EventManager {
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public void load(String location, Callback callback) {

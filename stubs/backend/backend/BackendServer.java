@@ -7,7 +7,7 @@
  * Protocol (RequestManager): the request path is the opaque text NetUtils.decrypt(EncodedBlobs.encodedBlobN)
  * (10001..10024 -> encodedBlob6..29), percent-encoded by Retrofit; it is only compared, never decoded. Header
  * "token" names the user (issued by 10001), header "session" is the key of the form/query field
- * data = AesUtils.encrypt("k1=v1::k2=v2", session) (d_info likewise, kept as the user's device). The answer is a
+ * data = AesUtils.encrypt("k1=v1::k2=v2", session) (d_info likewise, not read). The answer is a
  * random 16-character key followed by AesUtils.encrypt(json, key). A path that is no request is a media file:
  * /videos/x and /thumb/x are served from stubs/backend/media (also as a proxy: absolute-URI requests), else 404.
  *
@@ -64,7 +64,7 @@ public class BackendServer {
 
     /** A user as the backend keeps it; tests may read it, and change it while no request is in flight. */
     public static class User {
-        public String id, type, socialId, name, email, phone = "", referBy = "", token, device = "";
+        public String id, type, socialId, name, email, phone = "", referBy = "", token;
         public int isActive, startupFlag, watched, rewardedSteps;
         public long balance;
         public final List<Map<String, String>> transactions = new ArrayList<>();
@@ -107,6 +107,7 @@ public class BackendServer {
     private final Map<String, Integer> routes = new HashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> byToken = new HashMap<>();
+    private final Map<Integer, Integer> answered = new HashMap<>();
     private int nextUserId = 1001;
 
     private BackendServer(int port, File dir) throws Exception {
@@ -139,12 +140,13 @@ public class BackendServer {
         http.stop(0);
     }
 
-    public synchronized User user(String userId) {
-        return users.get(userId);
+    /** How many requests with this id it has answered. */
+    public synchronized int answered(int requestId) {
+        return answered.getOrDefault(requestId, 0);
     }
 
-    public synchronized long balance(String userId) {
-        return users.get(userId).balance;
+    public synchronized User user(String userId) {
+        return users.get(userId);
     }
 
     public synchronized void setStartupFlag(String userId, int flag) {
@@ -202,9 +204,7 @@ public class BackendServer {
             String json;
             synchronized (this) {
                 User u = byToken.get(ex.getRequestHeaders().getFirst("token"));
-                if (u != null && form.containsKey("d_info")) {
-                    u.device = decrypt(form.get("d_info"), session);
-                }
+                answered.merge(id, 1, Integer::sum);
                 json = gson.toJson(id != 10001 && id != 10011 && u == null ? fail("Please login again.") : answer(id, u, p));
             }
             String key = NetUtils.generateRandomKey();

@@ -7,18 +7,16 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * Pager adapter over a fixed list of fragments, one page each, titled by the matching entry of
- * titles. Used by MainActivity and BalanceActivity.
+ * Pager adapter over a fixed list of fragments, one page each. Used by MainActivity and
+ * BalanceActivity, whose tab bars hold their own titles.
  */
 public class MainPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments;
-    private String[] titles;
 
     public MainPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, String[] titles) {
         super(fm);
         this.fragments = fragments;
-        this.titles = titles;
     }
 
     @Override
@@ -29,10 +27,5 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles[position];
     }
 }

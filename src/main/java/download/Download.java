@@ -36,7 +36,6 @@ public class Download implements Runnable {
 
     private final String url;
     private final File file;
-    private final boolean resume;
     private final int retries;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     // listeners and state are touched on the main thread only
@@ -45,13 +44,12 @@ public class Download implements Runnable {
     private int errorCode;
 
     /**
-     * @param resume  continue a partly written file (HTTP Range) instead of starting over
+     * @param resume  unused: every caller starts over (false)
      * @param retries how many more times a transfer broken by an I/O error is tried
      */
     public Download(String url, File file, boolean resume, int retries) {
         this.url = url;
         this.file = file;
-        this.resume = resume;
         this.retries = retries;
     }
 
@@ -86,9 +84,7 @@ public class Download implements Runnable {
                 return;
             } catch (IOException e) {
                 if (attempt++ >= retries) {
-                    if (!resume) {
-                        file.delete();
-                    }
+                    file.delete();
                     end(FAILED, ERROR_IO);
                     return;
                 }
@@ -102,22 +98,17 @@ public class Download implements Runnable {
         if (dir != null) {
             dir.mkdirs();
         }
-        long existing = resume && file.exists() ? file.length() : 0;
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
-            if (existing > 0) {
-                connection.setRequestProperty("Range", "bytes=" + existing + "-");
-            }
             int status = connection.getResponseCode();
             if (status / 100 != 2) {
                 return status;
             }
-            boolean append = status == HttpURLConnection.HTTP_PARTIAL;
-            long done = append ? existing : 0;
+            long done = 0;
             int length = connection.getContentLength();
-            final long total = length < 0 ? -1 : done + length;
+            final long total = length < 0 ? -1 : length;
             InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(file, append);
+            OutputStream out = new FileOutputStream(file);
             try {
                 byte[] buffer = new byte[8192];
                 int read;

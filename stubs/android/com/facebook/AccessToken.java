@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's access token: the token the host's login result carried, with the
-// user it was given for (see FacebookSdk for the keys). Setting the current token tells the trackers.
+// Stand-in for the Facebook SDK's access token: the user the host's login result carried a token for
+// (see FacebookSdk for the keys). Setting the current token tells the trackers.
 package com.facebook;
 
 import java.util.ArrayList;
@@ -9,13 +9,11 @@ public final class AccessToken {
     private static AccessToken currentAccessToken;
     static final List<AccessTokenTracker> trackers = new ArrayList<>();
 
-    private final String token;
     private final String userId;
     final String name;
     final String email;
 
-    public AccessToken(String token, String userId, String name, String email) {
-        this.token = token;
+    public AccessToken(String userId, String name, String email) {
         this.userId = userId;
         this.name = name;
         this.email = email;

@@ -47,8 +47,6 @@ class DataBinderMapper {
                 return new AnswerFeedbackBinding(bindingComponent, view);
             case R.layout.activity_redeem:
                 return new RedeemBinding2(bindingComponent, view);
-            case R.layout.activity_redeem_option:
-                return new PaymentMethodBinding(bindingComponent, view);
             case R.layout.activity_spin:
                 return new SpinWheelBinding(bindingComponent, view);
             case R.layout.activity_subscribe:
@@ -134,8 +132,6 @@ class DataBinderMapper {
                 return R.layout.activity_quiz_score;
             case "layout/activity_redeem_0":
                 return R.layout.activity_redeem;
-            case "layout/activity_redeem_option_0":
-                return R.layout.activity_redeem_option;
             case "layout/activity_spin_0":
                 return R.layout.activity_spin;
             case "layout/activity_subscribe_0":
@@ -185,31 +181,6 @@ class DataBinderMapper {
     }
 
     String convertBrIdToString(int id) {
-        switch (id) {
-            case 0:
-                return "_all";
-            case 1:
-                return "productTwo";
-            case 2:
-                return "productOne";
-            case 3:
-                return "productEight";
-            case 4:
-                return "productSeven";
-            case 5:
-                return "productSix";
-            case 6:
-                return "productFive";
-            case 7:
-                return "productFour";
-            case 8:
-                return "productThree";
-            case 9:
-            case 10:
-            case 11:
-            case 12:
-                return "item";
-        }
         return null;
     }
 }

@@ -10,10 +10,6 @@ import android.widget.ProgressBar;
 public class AnimateHorizontalProgressBar extends ProgressBar {
     private ObjectAnimator animator;
 
-    public AnimateHorizontalProgressBar(Context context) {
-        this(context, null);
-    }
-
     public AnimateHorizontalProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
     }

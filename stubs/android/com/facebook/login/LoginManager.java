@@ -50,8 +50,7 @@ public class LoginManager {
                 } else {
                     String userId = data.getStringExtra(FacebookSdk.EXTRA_USER_ID);
                     String name = data.getStringExtra(FacebookSdk.EXTRA_NAME);
-                    AccessToken token = new AccessToken(data.getStringExtra(FacebookSdk.EXTRA_ACCESS_TOKEN), userId,
-                            name, data.getStringExtra(FacebookSdk.EXTRA_EMAIL));
+                    AccessToken token = new AccessToken(userId, name, data.getStringExtra(FacebookSdk.EXTRA_EMAIL));
                     AccessToken.setCurrentAccessToken(token);
                     Profile.setCurrentProfile(new Profile(userId, name));
                     callback.onSuccess(new LoginResult(token));

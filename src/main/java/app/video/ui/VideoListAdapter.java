@@ -24,6 +24,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -37,7 +38,6 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.pritatec.app.activities.VideoViewActivity;
 import com.pritatec.app.giga.service.DownloadManagerService;
@@ -55,7 +55,6 @@ import app.databinding.VideoItemBinding;
 import download.Download;
 
 import event.Event;
-
 
 import listeners.PermissionListener;
 
@@ -427,7 +426,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     videoViewHolder.binding.likeText.setText(item.getLikeCount());
                     videoViewHolder.binding.shareText.setText(item.getShareCount());
                     videoViewHolder.binding.titleText.setText(item.getTitle());
-                    // An isLiked value of 1 means liked, and any other value shows the plain
+                    // A getYouLiked() value of 1 means liked, and any other value shows the plain
                     // thumb.
                     if (item.getYouLiked() == 1) {
                         videoViewHolder.binding.thumbImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.liked_thumb));
@@ -563,7 +562,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .request();
                     break;
                 case R.id.ll_like:
-                    // A like is recorded only while isLiked is 0, and the flag is set to 1 at
+                    // A like is recorded only while getYouLiked() is 0, and the flag is set to 1 at
                     // once, so repeat taps do nothing.
                     if (((VideoListResponse.VideoItem) items.get(getAdapterPosition())).getYouLiked() == 0) {
                         binding.thumbImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.liked_thumb));

@@ -28,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -105,12 +107,28 @@ public abstract class HostTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The showing dialogs that hold a view with this id, the latest first. */
+    protected static List<Dialog> dialogsWith(int id) {
+        List<Dialog> found = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                found.add(0, d);
+            }
+        }
+        return found;
+    }
+
+    /** The latest showing message dialog's text, or null. */
+    protected static String message() {
+        List<Dialog> shown = dialogsWith(R.id.msg);
+        return shown.isEmpty() ? null : ((TextView) shown.get(0).findViewById(R.id.msg)).getText().toString();
+    }
+
     /** How many showing dialogs hold this message. */
     protected static int msgShown(String msg) {
         int n = 0;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView view = d.findViewById(R.id.msg);
-            n += d.isShowing() && view != null && msg.equals(view.getText().toString()) ? 1 : 0;
+        for (Dialog d : dialogsWith(R.id.msg)) {
+            n += msg.equals(((TextView) d.findViewById(R.id.msg)).getText().toString()) ? 1 : 0;
         }
         return n;
     }

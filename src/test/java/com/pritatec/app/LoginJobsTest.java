@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -43,7 +42,7 @@ public class LoginJobsTest extends HostTestBase {
     private LoginActivity login;
 
     @Before
-    public void signApp() {
+    public void openPrefs() {
         app = RuntimeEnvironment.getApplication();
         prefs = new PreferencesHelper(app);
     }
@@ -64,10 +63,6 @@ public class LoginJobsTest extends HostTestBase {
                 .putExtra(GoogleSignInApi.EXTRA_ID, id).putExtra(GoogleSignInApi.EXTRA_DISPLAY_NAME, "Ravi Kumar")
                 .putExtra(GoogleSignInApi.EXTRA_EMAIL, "ravi@example.com")
                 .putExtra(GoogleSignInApi.EXTRA_PHOTO_URL, "http://photo.example/ravi.png"));
-    }
-
-    private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString();
     }
 
     private static String started(Intent intent) {
@@ -105,8 +100,7 @@ public class LoginJobsTest extends HostTestBase {
     @Test
     public void refusedSignInShowsServerMessage() {
         google("");
-        waitFor("error dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
-        assertEquals("Sign in failed.", dialogText());
+        waitFor("error dialog", () -> "Sign in failed.".equals(message()));
         assertFalse(login.isFinishing());
     }
 
@@ -159,13 +153,13 @@ public class LoginJobsTest extends HostTestBase {
         BackendServer.User user = signedIn();
         detail = Robolectric.buildActivity(LoginDetailActivity.class).setup().get();
         next("  ", "");
-        assertEquals("Please enter mobile number", dialogText());
+        assertEquals("Please enter mobile number", message());
         next("987654321", "");
-        assertEquals("Please enter valid mobile number", dialogText());
+        assertEquals("Please enter valid mobile number", message());
         next("98765432101234", "");
-        assertEquals("Please enter valid mobile number", dialogText());
+        assertEquals("Please enter valid mobile number", message());
         next("9876543210", "999");
-        waitFor("server answer", () -> dialogText().equals("Invalid referral code."));
+        waitFor("server answer", () -> "Invalid referral code.".equals(message()));
         assertEquals("", user.phone + prefs.getString("phone"));
         assertNull(nextStarted(detail));
     }

@@ -2,7 +2,6 @@ package com.pritatec.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -22,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import remoteconfig.RemoteConfig;
@@ -46,7 +46,7 @@ public class MainScreenTest extends VideoHostTest {
         AppConstants.DATE = "";
         MainActivity main = start();
         waitFor("10011 date", () -> AppConstants.DATE.matches("\\d{4}-\\d{2}-\\d{2}"));
-        waitFor("10024", () -> sent(10024) == 1);
+        waitFor("10024", () -> server.answered(10024) == 1);
         ViewPager pager = main.findViewById(R.id.mainPager);
         CommonTabLayout tabs = main.findViewById(R.id.tabLayout_main);
         assertEquals(4, pager.getAdapter().getCount());
@@ -54,13 +54,13 @@ public class MainScreenTest extends VideoHostTest {
         assertEquals(2, pager.getCurrentItem());
         pager.setCurrentItem(3);
         assertEquals(3, tabs.getCurrentTab());
-        assertNull(dialogWith(R.id.rate_us));
+        assertTrue(dialogsWith(R.id.rate_us).isEmpty());
 
         main.onBackPressed();
-        dialogWith(R.id.btn_cancel).findViewById(R.id.btn_cancel).performClick();
+        dialogsWith(R.id.btn_cancel).get(0).findViewById(R.id.btn_cancel).performClick();
         assertFalse(main.isFinishing());
         main.onBackPressed();
-        dialogWith(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();
+        dialogsWith(R.id.btn_ok).get(0).findViewById(R.id.btn_ok).performClick();
         assertTrue(main.isFinishing());
     }
 
@@ -68,7 +68,7 @@ public class MainScreenTest extends VideoHostTest {
     public void updateDialogOnlyForAHigherVersionCodeLaterHiddenWhenForced() {
         signedIn();
         start();
-        assertNull(dialogWith(R.id.later));
+        assertTrue(dialogsWith(R.id.later).isEmpty());
 
         Map<String, String> remote = new HashMap<>();
         remote.put("mili_fv_VersionCode", "2");
@@ -77,15 +77,15 @@ public class MainScreenTest extends VideoHostTest {
         remote.put("mili_fv_isForceUpdate", "false");
         RemoteConfig.setHostValues(remote);
         start();
-        Dialog update = dialogWith(R.id.later);
+        Dialog update = dialogsWith(R.id.later).get(0);
         assertEquals("Version 2 is out", ((TextView) update.findViewById(R.id.description)).getText().toString());
         update.findViewById(R.id.later).performClick();
         assertFalse(update.isShowing());
 
-        remote.put("mili_fv_isForceUpdate", "1");
+        remote.put("mili_fv_isForceUpdate", "true");
         RemoteConfig.setHostValues(remote);
         MainActivity main = start();
-        update = dialogWith(R.id.later);
+        update = dialogsWith(R.id.later).get(0);
         assertEquals(View.GONE, update.findViewById(R.id.later).getVisibility());
         update.findViewById(R.id.rate_us).performClick();
         Intent store = nextStarted(main);
@@ -100,11 +100,11 @@ public class MainScreenTest extends VideoHostTest {
         PreferencesHelper prefs = new PreferencesHelper(app);
         for (int i = 1; i <= 3; i++) {
             MainActivity main = start();
-            Dialog rate = dialogWith(R.id.rate_us);
-            assertEquals("start " + i, i == 3, rate != null);
-            if (rate != null) {
+            List<Dialog> rate = dialogsWith(R.id.rate_us);
+            assertEquals("start " + i, i == 3, !rate.isEmpty());
+            if (!rate.isEmpty()) {
                 assertEquals(0, prefs.getInt("rateus_dialog"));
-                rate.findViewById(R.id.rate_us).performClick();
+                rate.get(0).findViewById(R.id.rate_us).performClick();
                 assertTrue(nextStarted(main).getDataString().endsWith("id=" + app.getPackageName()));
             }
         }

@@ -47,7 +47,7 @@ public class MathQuizTest extends OfferJobsTestBase {
 
     @Test
     public void fiveQuestionsThenTheScoreAndItsBonus() {
-        signIn();
+        user = signedIn();
         String[] messages = {"That is the right answer.", "That is the wrong answer.", "You didn't give an answer.", "That is the right answer."};
         Intent next = new Intent();
         for (int n = 1; n <= 4; n++) {

@@ -1,38 +1,15 @@
 package com.pritatec.app;
 
-import android.app.Dialog;
-import android.widget.TextView;
-
 import backend.BackendServer;
-
-import com.pritatec.funny.video.R;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Shared steps of the offer-tab jobs (11 to 14): the shown message dialog, the user's credits. */
+/** Shared steps of the offer-tab jobs (11 to 14): the signed-in user's credits. */
 public abstract class OfferJobsTestBase extends HostTestBase {
 
     protected BackendServer.User user;
-
-    protected void signIn() {
-        user = signedIn();
-    }
-
-    /** The latest message dialog's text, or null. */
-    protected static String message() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            TextView msg = shown.get(i).findViewById(R.id.msg);
-            if (msg != null) {
-                return msg.getText().toString();
-            }
-        }
-        return null;
-    }
 
     /** Waits until the user holds exactly count credits with the title; returns their amounts. */
     protected String credits(String title, int count) {

@@ -26,7 +26,7 @@ public class OfferTabTest extends OfferJobsTestBase {
 
     @Before
     public void openMain() {
-        signIn();
+        user = signedIn();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         prefs = new PreferencesHelper(main);
     }

@@ -31,7 +31,7 @@ public class PollTest extends OfferJobsTestBase {
 
     @Before
     public void openPendingPoll() {
-        signIn();
+        user = signedIn();
         server.setStartupFlag(user.id, 1);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(main);

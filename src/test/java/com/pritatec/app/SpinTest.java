@@ -23,7 +23,7 @@ public class SpinTest extends OfferJobsTestBase {
 
     @Before
     public void openSpin() {
-        signIn();
+        user = signedIn();
         spin = Robolectric.buildActivity(SpinActivity.class).setup().get();
         wheel = spin.findViewById(R.id.spin_wheel);
     }

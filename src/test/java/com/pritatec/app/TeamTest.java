@@ -63,8 +63,8 @@ public class TeamTest extends HostTestBase {
         assertEquals("360", text(team, R.id.earning));
         StringBuilder shown = new StringBuilder();
         texts(team.findViewById(R.id.total_team).getRootView(), shown);
-        assertTrue(shown.toString(), shown.toString().contains("Level 1|1|10 Rs.|Level 2|1|20 Rs.|Level 3|0|30 Rs.|Level 4|0|40 Rs.|"
-                + "Level 5|0|50 Rs.|Level 6|0|60 Rs.|Level 7|0|70 Rs.|Level 8|0|80 Rs.|"));
+        assertTrue(shown.toString(), shown.toString().contains("|2|360|1|10 Rs.|1|20 Rs.|0|30 Rs.|0|40 Rs.|"
+                + "0|50 Rs.|0|60 Rs.|0|70 Rs.|0|80 Rs.|"));
         assertEquals("1 Ann 9000000001", members(team, R.id.lout_level_1));
         assertEquals("1 Cid 9000000002", members(team, R.id.lout_level_2));
     }

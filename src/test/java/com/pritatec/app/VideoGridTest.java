@@ -17,7 +17,6 @@ import com.pritatec.funny.video.R;
 
 import org.junit.Test;
 
-import java.util.concurrent.CompletableFuture;
 
 /** Jobs 7 and 8: one tab per category, each a paged two-column grid with full-width ads and loading row. */
 public class VideoGridTest extends VideoHostTest {
@@ -33,7 +32,7 @@ public class VideoGridTest extends VideoHostTest {
         assertEquals(1, categories.getCurrentItem());
         RecyclerView music = grid(1);
         // its two videos all show, so the grid asks for page 1 at once; the empty page removes the loading row
-        waitFor("music's empty page 1", () -> sent(10019) == 3 && music.getAdapter().getItemCount() == 2);
+        waitFor("music's empty page 1", () -> server.answered(10019) == 3 && music.getAdapter().getItemCount() == 2);
         assertEquals("Music One", text(item(music, 0), R.id.txt_title));
     }
 
@@ -51,21 +50,21 @@ public class VideoGridTest extends VideoHostTest {
         idle(5000);
         assertEquals(4, grid.getAdapter().getItemCount());
 
-        hold = new CompletableFuture<>();
-        grid.scrollBy(0, 2000);
-        idle(0);
-        assertEquals(5, grid.getAdapter().getItemCount());
-        assertEquals(2, layout.getSpanSizeLookup().getSpanSize(4));
-        hold.complete(null);
+        synchronized (server) { // the backend answers no request while the test holds it
+            grid.scrollBy(0, 2000);
+            idle(0);
+            assertEquals(5, grid.getAdapter().getItemCount());
+            assertEquals(2, layout.getSpanSizeLookup().getSpanSize(4));
+        }
         waitFor("page 1", () -> grid.getAdapter().getItemCount() == 6);
         grid.scrollBy(0, 2000);
         assertEquals("Funny Five", text(item(grid, 4), R.id.txt_title));
         assertEquals(1, layout.getSpanSizeLookup().getSpanSize(4));
-        waitFor("empty page 2", () -> sent(10019) == 5 && grid.getAdapter().getItemCount() == 6);
+        waitFor("empty page 2", () -> server.answered(10019) == 5 && grid.getAdapter().getItemCount() == 6);
         grid.scrollBy(0, -2000);
         grid.scrollBy(0, 2000);
         idle(1000);
-        assertEquals(5, sent(10019));
+        assertEquals(5, server.answered(10019));
         assertEquals(6, grid.getAdapter().getItemCount());
     }
 

@@ -3,7 +3,6 @@ package com.pritatec.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -18,91 +17,31 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.pritatec.app.activities.MainActivity;
 import com.pritatec.app.giga.service.DownloadManagerService;
-import com.pritatec.app.utils.EncodedBlobs;
-import com.pritatec.app.utils.NetUtils;
 import com.pritatec.funny.video.R;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.fragments.HomeFragment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 
-/** Host part for jobs 6-10, 24: records request paths on the way to the backend, binds the download service, opens the home grid. */
+/** Host part for jobs 6-10, 24: clears what outlives a test, binds the download service, opens the home grid. */
 public abstract class VideoHostTest extends HostTestBase {
 
     protected final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> paths = Collections.synchronizedList(new ArrayList<>());
-    private HttpServer recorder;
-    /** Requests wait at the recorder until this opens. */
-    protected volatile CompletableFuture<Void> hold = CompletableFuture.completedFuture(null);
-
-    @Before
-    public void recordRequests() throws Exception {
-        resetProcessCaches();
-        recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        recorder.createContext("/", ex -> {
-            paths.add(ex.getRequestURI().getPath().substring(1));
-            hold.join();
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + ex.getRequestURI().getRawPath().substring(1)
-                    + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery())).openConnection(Proxy.NO_PROXY);
-            c.setRequestMethod(ex.getRequestMethod());
-            ex.getRequestHeaders().forEach((k, v) -> c.setRequestProperty(k, v.get(0)));
-            if ("POST".equals(ex.getRequestMethod())) {
-                c.setDoOutput(true);
-                try (InputStream in = ex.getRequestBody(); OutputStream out = c.getOutputStream()) {
-                    in.transferTo(out);
-                }
-            }
-            byte[] body = c.getInputStream().readAllBytes();
-            ex.sendResponseHeaders(c.getResponseCode(), body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        recorder.start();
-        String url = "http://127.0.0.1:" + recorder.getAddress().getPort() + "/";
-        System.setProperty("api.base.url", url);
-        System.setProperty("video.base.url", url);
-    }
-
-    @After
-    public void stopRecorder() throws Exception {
-        resetProcessCaches();
-        recorder.stop(0);
-    }
 
     /** Glide's pending loads and FileProvider's roots (the last test's folders) outlive a test in the process. */
-    private static void resetProcessCaches() throws Exception {
+    @Before
+    @After
+    public void resetProcessCaches() throws Exception {
         Glide.tearDown();
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-    }
-
-    /** How many requests with this id reached the backend. */
-    protected int sent(int id) {
-        try {
-            return Collections.frequency(new ArrayList<>(paths), NetUtils.decrypt((byte[]) EncodedBlobs.class.getField("encodedBlob" + (id - 9995)).get(null)));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     protected MainActivity main;
@@ -144,16 +83,5 @@ public abstract class VideoHostTest extends HostTestBase {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.whatsapp";
         shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
-    /** The latest showing dialog that holds a view with this id, or null. */
-    protected static Dialog dialogWith(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-                return shown.get(i);
-            }
-        }
-        return null;
     }
 }

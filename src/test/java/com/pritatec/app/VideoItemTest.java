@@ -61,9 +61,9 @@ public class VideoItemTest extends VideoHostTest {
         item.findViewById(R.id.ll_like).performClick();
         assertEquals("4", text(item, R.id.txt_like));
         assertEquals(R.drawable.liked_thumb, shadowOf(((ImageView) item.findViewById(R.id.iv_thumb)).getDrawable()).getCreatedFromResId());
-        waitFor("10018", () -> sent(10018) == 1);
+        waitFor("10018", () -> server.answered(10018) == 1);
         idle(1000);
-        assertEquals(1, sent(10018));
+        assertEquals(1, server.answered(10018));
     }
 
     @Test
@@ -83,7 +83,7 @@ public class VideoItemTest extends VideoHostTest {
         assertEquals(app.getPackageName(), uri.getAuthority());
         File file = new File(AdDialogUtils.getDownloadPath(app), "Funny_Oneclip.mp4");
         assertArrayEquals(Files.readAllBytes(new File("stubs/backend/media/videos/clip.mp4").toPath()), Files.readAllBytes(file.toPath()));
-        waitFor("10021", () -> sent(10021) == 1);
+        waitFor("10021", () -> server.answered(10021) == 1);
     }
 
     @Test

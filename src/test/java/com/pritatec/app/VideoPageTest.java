@@ -62,7 +62,7 @@ public class VideoPageTest extends VideoHostTest {
         assertEquals("Funny Three", text(item(related, 2), R.id.txt_title));
         item(related, 2).findViewById(R.id.ll_like).performClick();
         assertEquals("8", text(item(related, 2), R.id.txt_like));
-        waitFor("10018 twice", () -> sent(10018) == 2);
+        waitFor("10018 twice", () -> server.answered(10018) == 2);
         item(related, 2).performClick();
         idle(200);
         waitFor("next video", () -> page.isFinishing());
@@ -83,7 +83,7 @@ public class VideoPageTest extends VideoHostTest {
         idle(500);
         waitFor("page share", () -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals("com.whatsapp", nextStarted(page).getPackage());
-        waitFor("10021", () -> sent(10021) == 1);
+        waitFor("10021", () -> server.answered(10021) == 1);
 
         RecyclerView related = related(page);
         item(related, 1).findViewById(R.id.ll_wp_share).performClick();
@@ -92,7 +92,7 @@ public class VideoPageTest extends VideoHostTest {
         Intent share = nextStarted(page);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Funny Two"));
-        waitFor("10021 twice", () -> sent(10021) == 2);
+        waitFor("10021 twice", () -> server.answered(10021) == 2);
     }
 
     @Test

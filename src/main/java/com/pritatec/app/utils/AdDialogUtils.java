@@ -172,11 +172,11 @@ public class AdDialogUtils {
     }
 
     /**
-     * Shows description; update opens link. A forced update ("1" or "true") hides later and
+     * Shows description; update opens link. A forced update ("true") hides later and
      * cannot be cancelled, so the dialog stays after update too.
      */
     public static void showUpdateDialog(final Activity activity, String description, final String link, String isForceUpdate) {
-        final boolean forced = "1".equals(isForceUpdate) || "true".equalsIgnoreCase(isForceUpdate);
+        final boolean forced = "true".equals(isForceUpdate);
         RateDialogBinding2 binding = (RateDialogBinding2) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_update, null, false);
         final Dialog dialog = createDialog(activity, binding.getRoot());
         dialog.setCancelable(!forced);

@@ -35,17 +35,11 @@ public class AdManager {
     }
 
     public void start(Activity activity) {
-        if (getEventManager() == null) {
-            callback.onError(this, new IllegalStateException("The rewards-box service is not initialised"));
-            return;
-        }
         getEventManager().startSession(session);
     }
 
     public void stop(Activity activity) {
-        if (getEventManager() != null) {
-            getEventManager().endSession(session);
-        }
+        getEventManager().endSession(session);
     }
 
     public EventManager getEventManager() {

@@ -1,12 +1,10 @@
 // Stand-in for Google Mobile Ads' video controller of a native ad (the stand-in's ads hold no video,
-// so the callbacks are only kept).
+// so no callback is ever called).
 package com.google.android.gms.ads;
 
 public class VideoController {
-    private VideoLifecycleCallbacks callbacks;
 
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        this.callbacks = callbacks;
     }
 
     public abstract static class VideoLifecycleCallbacks {

@@ -2,8 +2,7 @@
  * Stand-in for the video player library's VideoView (a renderer, not rebuilt here): a frame that
  * records the video uri and the play state; display, sound and buffering settings have nothing to act on.
  * Setting a uri prepares it (the prepared listener hears it on the main looper); start/pause/stopPlayback
- * change the play state. Host: getVideoUri() reads the uri, completePlayback() plays to the end (the
- * completion listener hears it).
+ * change the play state. Host: getVideoUri() reads the uri.
  */
 package com.devbrackets.android.exomedia.ui.widget;
 
@@ -23,14 +22,9 @@ import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 public class VideoView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnPreparedListener preparedListener;
-    private OnCompletionListener completionListener;
     private Uri videoUri;
     private boolean prepared, playing;
     private boolean releaseOnDetachFromWindow;
-
-    public VideoView(Context context) {
-        super(context);
-    }
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -79,11 +73,6 @@ public class VideoView extends FrameLayout {
         videoUri = null;
     }
 
-    public void completePlayback() {
-        playing = false;
-        if (completionListener != null) completionListener.onCompletion();
-    }
-
     public void showControls() {
     }
 
@@ -114,7 +103,6 @@ public class VideoView extends FrameLayout {
     }
 
     public void setOnCompletionListener(OnCompletionListener listener) {
-        completionListener = listener;
     }
 
     @Override

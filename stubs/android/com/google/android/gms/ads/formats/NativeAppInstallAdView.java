@@ -7,18 +7,12 @@ import android.view.View;
 
 public class NativeAppInstallAdView extends NativeAdView {
     private View iconView, starRatingView;
-    private MediaView mediaView;
-
-    public NativeAppInstallAdView(Context context) {
-        this(context, null);
-    }
 
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaView(MediaView mediaView) {
-        this.mediaView = mediaView;
     }
 
     public void setIconView(View view) {

@@ -8,10 +8,6 @@ import android.view.View;
 public class NativeContentAdView extends NativeAdView {
     private View advertiserView, imageView, logoView;
 
-    public NativeContentAdView(Context context) {
-        this(context, null);
-    }
-
     public NativeContentAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
