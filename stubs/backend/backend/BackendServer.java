@@ -26,7 +26,8 @@
  * 10010: complete_count is "1" once the user has voted on every question. 10011 (GET): msg is today's date
  * (yyyy-MM-dd). 10012 records the user's vote (a new vote replaces the old) and answers each option's share of
  * the question's votes in percent. 10014: members of level 1..8 (none: status 0). 10016 sets the user's startup
- * flag to the sent value; 10024 answers it as data.flag (a new user has 0). 10018 likes once per user (again:
+ * flag to the sent value; 10024 answers it as data.flag (a new user has 0), but "0" once the user has voted on
+ * every question: a poll is pending only while there is a question to answer. 10018 likes once per user (again:
  * status 0). 10020 adds a view to the video and to the user's watched count; 10021 adds a share; 10022 counts a
  * report. 10023 answers the watched count and grants video_reward_amount for each video_reward_every watched
  * videos not yet rewarded (data.status "1" when it granted now, else "0").
@@ -215,6 +216,15 @@ public class BackendServer {
         }
     }
 
+    /** A poll is pending only while the user has a question left to answer. */
+    private boolean votedOnAll(User u) {
+        boolean complete = true;
+        for (Question q : data.questions) {
+            complete &= u.votes.containsKey(q.id);
+        }
+        return complete;
+    }
+
     private Map<String, Object> answer(int id, User u, Map<String, String> p) {
         switch (id) {
             case 10001:
@@ -316,11 +326,7 @@ public class BackendServer {
                     }
                     list.add(map("id", q.id, "question", q.question, "options", options));
                 }
-                boolean complete = true;
-                for (Question q : data.questions) {
-                    complete &= u.votes.containsKey(q.id);
-                }
-                return ok("", map("data", list, "complete_count", complete ? "1" : "0"));
+                return ok("", map("data", list, "complete_count", votedOnAll(u) ? "1" : "0"));
             }
             case 10011:
                 return ok(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), null);
@@ -396,7 +402,7 @@ public class BackendServer {
                         map("count", String.valueOf(u.watched), "status", granted ? "1" : "0"));
             }
             case 10024:
-                return ok("", map("flag", String.valueOf(u.startupFlag)));
+                return ok("", map("flag", votedOnAll(u) ? "0" : String.valueOf(u.startupFlag)));
             default: {
                 Video v = null;
                 for (Video each : data.videos) {

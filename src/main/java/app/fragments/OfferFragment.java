@@ -177,7 +177,7 @@ public class OfferFragment extends BaseFragment {
             }
 
             public void onFinish() {
-                PreferencesHelper prefs = new PreferencesHelper(getActivity());
+                PreferencesHelper prefs = new PreferencesHelper(activity);
                 prefs.setString("quiz_time", "");
             }
         }.start();

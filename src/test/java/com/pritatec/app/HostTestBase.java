@@ -81,6 +81,12 @@ public abstract class HostTestBase {
         }
     }
 
+    /** Idles the main looper for this long in real time: room for a second answer that must not come. */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor("time to pass", () -> System.currentTimeMillis() >= end);
+    }
+
     /** Signs a user in at the backend and stores the session as LoginActivity does. */
     protected BackendServer.User signedIn() {
         BackendServer.User user = server.signIn("g", "g-100", "Asha Rao", "asha@example.com");

@@ -14,6 +14,7 @@ import com.pritatec.funny.video.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import event.Event;
 import reward.RewardItem;
@@ -21,13 +22,15 @@ import reward.RewardItem;
 /** Job 11: the offer tab's spin, quiz (one-hour cooldown), reward video and box. */
 public class OfferTabTest extends OfferJobsTestBase {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private PreferencesHelper prefs;
 
     @Before
     public void openMain() {
         user = signedIn();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         prefs = new PreferencesHelper(main);
     }
 
@@ -45,7 +48,7 @@ public class OfferTabTest extends OfferJobsTestBase {
     }
 
     @Test
-    public void quizIsRefusedForAnHourAfterARound() {
+    public void quizIsRefusedForAnHourAfterARoundEvenWhenMainIsLeft() {
         Robolectric.buildActivity(QuizScoreActivity.class).setup().get().onBackPressed();
         idle(10);
         click(main, R.id.play_quiz);
@@ -53,7 +56,10 @@ public class OfferTabTest extends OfferJobsTestBase {
         prefs.setString("quiz_time", String.valueOf(System.currentTimeMillis() - 3600000 + 30000));
         click(main, R.id.play_quiz);
         assertTrue(message(), message().matches(".* after [23]\\d seconds\\."));
+        controller.pause().stop().destroy();
         idle(3600000);
+        assertEquals("", prefs.getString("quiz_time"));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(QuizActivity.class.getName(), opened(R.id.play_quiz));
     }
 

@@ -1,11 +1,14 @@
 package com.pritatec.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
 import com.pritatec.app.activities.MainActivity;
@@ -86,6 +89,24 @@ public class PollTest extends OfferJobsTestBase {
         MobileAds.hostReward = new RewardItem("coins", 5);
         click(Robolectric.buildActivity(QuestionCompleteActivity.class).setup().get(), R.id.btn_next);
         assertEquals("1,1", credits("Poll Bonus", 2));
+        shadowOf(main).clearNextStartedActivities();
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("10024 at the next start", () -> server.answered(10024) == 2);
+        settle(300);
+        assertNull("an answered poll opens again", shadowOf(next).peekNextStartedActivityForResult());
+    }
+
+    @Test
+    public void eachShareLabelSitsWhereItsColourIsReadable() {
+        QuestionSuccessActivity shares = Robolectric.buildActivity(QuestionSuccessActivity.class, new Intent()
+                .putExtra("vote_1", 33.33).putExtra("vote_2", 66.67)).setup().get();
+        idle(0);
+        int[][] rows = {{R.id.lout_ans1, R.id.ans_1_percentage}, {R.id.lout_ans_2, R.id.ans_2_percentage}};
+        for (int[] row : rows) {
+            TextView label = shares.findViewById(row[1]);
+            boolean onBar = label.getLeft() + label.getWidth() / 2 < ((LinearLayout) shares.findViewById(row[0])).getChildAt(0).getRight();
+            assertEquals(label.getText() + " on the bar", onBar, label.getCurrentTextColor() == Color.WHITE);
+        }
     }
 
     @Test

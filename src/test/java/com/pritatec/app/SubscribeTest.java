@@ -131,7 +131,7 @@ public class SubscribeTest extends HostTestBase {
     }
 
     @Test
-    public void whatsappShareOrToastCountsOnce() {
+    public void whatsappShareOrToastCountsOnceThenYoutubeActivatesOnce() {
         open();
         shadowOf(subscribe.getApplication()).checkActivities(true);
         click(subscribe, R.id.share_whatsapp);
@@ -144,6 +144,11 @@ public class SubscribeTest extends HostTestBase {
         controller.pause().resume();
         assertTrue(checked(R.id.whatsappCheck));
         assertStays();
+        youtubeAndReturn();
+        assertOpensMain();
+        settle(300);
+        assertEquals(1, server.answered(10008));
+        assertEquals("com.google.android.youtube", nextStarted(subscribe).getPackage());
     }
 
     @Test

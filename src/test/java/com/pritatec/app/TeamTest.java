@@ -77,13 +77,17 @@ public class TeamTest extends HostTestBase {
     }
 
     @Test
-    public void unreachableServerShowsTheFailure() throws Exception {
+    public void unreachableServerOrAnErrorAnswerShowsTheFailureOnce() throws Exception {
         signedIn();
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("api.base.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
         }
         Robolectric.buildActivity(NetworkActivity.class).setup();
         waitFor("failure dialog", () -> msgShown("Failed to get data from server.") == 1);
+        System.setProperty("api.base.url", server.baseUrl() + "missing/");
+        Robolectric.buildActivity(NetworkActivity.class).setup();
+        waitFor("404's failure dialog", () -> msgShown("Failed to get data from server.") == 2);
+        assertEquals(2, dialogsWith(R.id.msg).size());
     }
 
     @Test

@@ -52,6 +52,7 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
     private InterstitialAd interstitialAd;
     int completedTasks = 0;
     boolean youtubeDone, facebookDone, rewardVideoDone, whatsappDone;
+    boolean completionSent;
 
     Handler handler;
     Runnable youtubeTimeout;
@@ -62,12 +63,15 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
     String youtubeUrl, secondUrl, youtubeFlag;
 
     private void submitCompletion() {
+        if (completionSent) return;
+        completionSent = true;
         loader.show();
         map.clear();
         map.put("is_active", "1");
         apiClient.request(10008, map, RequestMethod.POST, new StringCallback() {
             @Override
             public void onFailure(String response) {
+                completionSent = false;
                 loader.dismiss();
                 Log.d("Response", response);
             }

@@ -118,7 +118,6 @@ public class RequestManager {
                         Log.d("Data" , "Response Without Key : " + res);
                         callback.onSuccess(data);
                     } else {
-                        callback.onFailure(response.message());
                         callback.onFailure("Failed to get data from server.");
                     }
                 }catch (Exception e) {
