@@ -64,8 +64,9 @@ public class ProfileTest extends HostTestBase {
         assertEquals("Asha Rao|asha@example.com|9876543210|" + user.id, text(main, R.id.user_name) + "|"
                 + text(main, R.id.user_email) + "|" + text(main, R.id.user_number) + "|" + text(main, R.id.referral));
         ImageView photo = main.findViewById(R.id.user_profile);
-        waitFor("photo", () -> photo.getDrawable() instanceof BitmapDrawable);
-        assertEquals(8, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
+        // the placeholder (user, 64 px) is a bitmap too: wait for the 8 px photo itself
+        waitFor("photo", () -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 8);
         assertEquals("25", prefs().getString("current_balance"));
         Intent wallet = nextStartedAfter(main, R.id.balance_more);
         assertEquals("25", text(Robolectric.buildActivity(BalanceActivity.class, wallet).setup().get(), R.id.balance));
