@@ -60,5 +60,9 @@ public class VideoListResponse {
       this.youLiked = youLiked;
     }
 
+    public void setLikeCount(String likeCount) {
+      this.likeCount = likeCount;
+    }
+
   }
 }

@@ -57,6 +57,10 @@ public class HomeFragment extends Fragment {
                 loader.dismiss();
                 Log.d("response", response);
                 prefs.setString("category_data", response);
+                // A view that went while the request ran has no pager to fill; a new view asks again.
+                if (getView() == null) {
+                    return;
+                }
                 CategoryResponse categoryResponse = new Gson().fromJson(response, CategoryResponse.class);
 
                 // Child fragment manager, because the tab pages are fragments nested in this one.

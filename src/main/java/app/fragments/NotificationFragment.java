@@ -53,6 +53,7 @@ public class NotificationFragment extends Fragment {
                 loader.dismiss();
                 NotificationResponse notificationResponse = gson.fromJson(response, NotificationResponse.class);
                 if (notificationResponse.getStatus().equals("1")) {
+                    items.clear();
                     items.addAll(notificationResponse.getData());
                     adapter.notifyDataSetChanged();
                 } else {

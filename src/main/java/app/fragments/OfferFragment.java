@@ -140,6 +140,7 @@ public class OfferFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CustomLoader.showErrorDialog(activity, "Failed to retrieve data.");
                 }
             }
         });
@@ -263,6 +264,10 @@ public class OfferFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         activity.unregisterReceiver(broadcastReceiver);
+        // The timer goes with the view; the next view starts it again from "quiz_time".
+        if (quizTimer != null) {
+            quizTimer.cancel();
+        }
     }
 
     @Override
@@ -298,6 +303,7 @@ public class OfferFragment extends BaseFragment {
                 @Override
                 public void onError(EventManager box, Exception e) {
                     loader.dismiss();
+                    AdDialogUtils.showGeneralDialog(activity, "No Mili Box..!", "Please Try after few second !!", "Ok");
                 }
             };
             if (priority == null) {

@@ -112,7 +112,11 @@ public class RedeemListFragment extends Fragment {
         apiClient.request(10006, map, RequestMethod.POST, new StringCallback() {
             @Override
             public void onFailure(String error) {
-
+                loader.dismiss();
+                Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
+                // The failed page is asked for again at the next load-more.
+                page = pageNo - 1;
+                adapter.onDataLoaded();
             }
 
             @Override
@@ -127,7 +131,7 @@ public class RedeemListFragment extends Fragment {
                     // An empty page marks the end: hasMore becomes false and paging stops.
                     if (items.size() == 0) {
 
-                        if (items.size() != 0) {
+                        if (listItems.size() != 0) {
                             Toast.makeText(activity, "No more Data Avilable", Toast.LENGTH_LONG).show();
                         }
 

@@ -120,7 +120,11 @@ public class TransactionListFragment extends Fragment {
         apiClient.request(10006, map, RequestMethod.POST, new StringCallback() {
             @Override
             public void onFailure(String failureMsg) {
-        
+                loader.dismiss();
+                Toast.makeText(activity, failureMsg, Toast.LENGTH_SHORT).show();
+                // The failed page is asked for again at the next load-more.
+                page = pageNo - 1;
+                transactionAdapter.hideLoading();
             }
     
             @Override
@@ -135,7 +139,7 @@ public class TransactionListFragment extends Fragment {
                     transactions.addAll(response.getData());
                     displayItems.addAll(transactions);
                     if (transactions.size() == 0) {
-                        if (transactions.size() != 0) {
+                        if (displayItems.size() != 0) {
                             Toast.makeText(activity, "No more Data Avilable", Toast.LENGTH_LONG).show();
                         }
                         hasMore = false;

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -238,7 +239,14 @@ public class VideoFragment extends Fragment {
         apiClient.request(10019, hashMap, RequestMethod.VIDEO, new StringCallback() {
             @Override
             public void onFailure(String failureMsg) {
-        
+                Toast.makeText(activity, failureMsg, Toast.LENGTH_SHORT).show();
+                // A failed later page drops its loading row and is asked for again at the next scroll.
+                if (loadingMore) {
+                    loadingMore = false;
+                    items.remove(items.size() - 1);
+                    videoAdapter.notifyItemRemoved(items.size());
+                    page = pageNumber - 1;
+                }
             }
     
             @Override
@@ -331,7 +339,18 @@ public class VideoFragment extends Fragment {
                 }
             }
         });
+        // A new view has no grid or adapter yet, which only page 0 builds.
+        page = 0;
         loadVideos(page);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The adapter this view shows unbinds; the next view's adapter binds the download service again.
+        if (binding.videoList.getAdapter() != null) {
+            ((VideoListAdapter) binding.videoList.getAdapter()).release();
+        }
     }
 }

@@ -29,12 +29,9 @@ public class FileUtils {
       }
     }
 
-    FileOutputStream fos;
-    try {
-      // Append is false, so any existing content is replaced, not extended.
-      fos = new FileOutputStream(file, false);
+    // Append is false, so any existing content is replaced, not extended.
+    try (FileOutputStream fos = new FileOutputStream(file, false)) {
       fos.write(bytes, 0, bytes.length);
-      fos.close();
     } catch (Exception e) {
     }
   }
@@ -53,17 +50,16 @@ public class FileUtils {
       } else
         return null;
 
-      BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
-
       // Raw bytes are gathered in 512-byte chunks and decoded only at the end.
       byte[] content = new byte[512];
       int readBytes;
       ByteArrayOutputStream text = new ByteArrayOutputStream();
-      while (bis.available() > 0) {
-        readBytes = bis.read(content, 0, 512);
-        text.write(content, 0, readBytes);
+      try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file))) {
+        while (bis.available() > 0) {
+          readBytes = bis.read(content, 0, 512);
+          text.write(content, 0, readBytes);
+        }
       }
-      bis.close();
 
       // decode once so multi-byte characters split across chunks stay intact
       return text.toString("UTF-8");

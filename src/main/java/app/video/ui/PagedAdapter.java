@@ -14,7 +14,8 @@ import java.util.ArrayList;
 
 /**
  * The wallet's paged lists (RedeemAdapter, TransactionAdapter). A null entry is the loading row. When the last row
- * shows, the load-more listener is called once, until the subclass's loaded call reports that the next page arrived.
+ * shows, the load-more listener is called once, until the subclass's loaded call reports that the next page arrived
+ * or failed.
  */
 abstract class PagedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

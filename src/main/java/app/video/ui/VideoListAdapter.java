@@ -91,6 +91,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     String id;
     private AdManager downloader;
     private DownloadManagerService.DownloadBinder downloadBinder;
+    private ServiceConnection connection;
     PreferencesHelper prefs;
 
     public VideoListAdapter(Activity activity, ArrayList<Object> items, String id) {
@@ -100,7 +101,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         apiClient = new RequestManager(activity);
         // The binder arrives asynchronously after bindService, so downloadBinder stays null until
         // this callback runs; startDownload depends on it.
-        ServiceConnection connection = new ServiceConnection() {
+        connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                 downloadBinder = (DownloadManagerService.DownloadBinder) iBinder;
@@ -281,7 +282,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Listens to the download at index 0 of the service's manager, so this relies on
                 // the download just queued being at that index once the delay has passed.
                 // downloadBinder is set only in onServiceConnected; if the service has not
-                // connected within the 500 ms, this call has no binder to use.
+                // connected within the 500 ms, nothing listens and the loader goes.
+                if (downloadBinder == null) {
+                    progressLoader.dismiss();
+                    return;
+                }
                 downloadBinder.getDownloadManager().getDownload(0).addListener(new Download.DownloadListener() {
                     @Override
                     public void onFinish(Download mFileInfo) {
@@ -376,6 +381,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Toast.makeText(activity, "Unable to share ,Whatsapp not found in your device", Toast.LENGTH_LONG).show();
         }
 
+    }
+
+    /** Unbinds the download service; the grid calls it when its view goes. */
+    public void release() {
+        activity.unbindService(connection);
     }
 
     @Override
@@ -569,9 +579,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         ((VideoListResponse.VideoItem) items.get(getAdapterPosition())).setYouLiked(1);
                         recordLike(((VideoListResponse.VideoItem) items.get(getAdapterPosition())).getId());
                         // As with shares, the displayed count is parsed and bumped locally instead
-                        // of being reloaded from the server.
+                        // of being reloaded from the server; the item keeps it for a rebind.
                         int like = Integer.parseInt(VideoViewHolder.this.binding.likeText.getText().toString());
                         VideoViewHolder.this.binding.likeText.setText("" + (like + 1));
+                        ((VideoListResponse.VideoItem) items.get(getAdapterPosition())).setLikeCount("" + (like + 1));
                     }
                     break;
                 default:

@@ -58,8 +58,9 @@ public class OfferTabTest extends OfferJobsTestBase {
         assertTrue(message(), message().matches(".* after [23]\\d seconds\\."));
         controller.pause().stop().destroy();
         idle(3600000);
-        assertEquals("", prefs.getString("quiz_time"));
+        assertTrue("the timer outlived its view", !prefs.getString("quiz_time").isEmpty());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(31000); // the new view's timer runs out the seconds left
         assertEquals(QuizActivity.class.getName(), opened(R.id.play_quiz));
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.pritatec.funny.video.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** Jobs 7 and 8: one tab per category, each a paged two-column grid with full-width ads and loading row. */
@@ -66,6 +68,33 @@ public class VideoGridTest extends VideoHostTest {
         idle(1000);
         assertEquals(5, server.answered(10019));
         assertEquals(6, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedPageDropsItsLoadingRowAndIsAskedForAgain() {
+        openHome();
+        RecyclerView grid = grid(0);
+        System.setProperty("video.base.url", server.baseUrl() + "missing/");
+        grid.scrollBy(0, 2000);
+        waitFor("the failure", () -> "Failed to get data from server.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, grid.getAdapter().getItemCount());
+        System.setProperty("video.base.url", server.baseUrl());
+        grid.scrollBy(0, -2000);
+        grid.scrollBy(0, 2000);
+        waitFor("page 1", () -> grid.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void aGridViewMadeAgainAfterPagingStartsFromPageZero() {
+        openHome();
+        RecyclerView grid = grid(0);
+        grid.scrollBy(0, 2000);
+        waitFor("page 1", () -> grid.getAdapter().getItemCount() == 6);
+        // what the category pager does with a page it keeps but does not show
+        Fragment funny = ((FragmentPagerAdapter) categories.getAdapter()).getItem(0);
+        home.getChildFragmentManager().beginTransaction().detach(funny).commitNow();
+        home.getChildFragmentManager().beginTransaction().attach(funny).commitNow();
+        assertEquals(4, grid(0).getAdapter().getItemCount());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import com.pritatec.funny.video.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 16 and 17: wallet lists paged with a loading row, redeem requests. */
 public class WalletTest extends HostTestBase {
@@ -75,6 +78,27 @@ public class WalletTest extends HostTestBase {
         pagesUntilAnEmptyPage(wallet.findViewById(R.id.rec_redeem));
         click(wallet, R.id.cashout);
         assertEquals(RedeemActivity.class.getName(), nextStarted(wallet).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedPageDismissesTheLoaderShowsTheFailureAndIsAskedForAgain() {
+        BackendServer.User user = signedIn();
+        for (int i = 1; i <= 6; i++) {
+            user.transactions.add(row("title", "Bonus " + i, "amount", "" + i, "created_date", "2019-05-0" + i, "level", "0"));
+        }
+        System.setProperty("api.base.url", server.baseUrl() + "missing/");
+        wallet();
+        waitFor("both lists' failures", () -> ShadowToast.shownToastCount() == 2);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        System.setProperty("api.base.url", server.baseUrl());
+        RecyclerView transactions = wallet().findViewById(R.id.rec_transaction);
+        waitFor("first page", () -> transactions.getAdapter().getItemCount() == 4 && transactions.getChildCount() > 0);
+        System.setProperty("api.base.url", server.baseUrl() + "missing/");
+        assertTrue(scrollShowsLoadingRow(transactions));
+        waitFor("page 1's failure", () -> ShadowToast.shownToastCount() == 3);
+        System.setProperty("api.base.url", server.baseUrl());
+        assertTrue(scrollShowsLoadingRow(transactions));
+        waitFor("page 1", () -> transactions.getAdapter().getItemCount() == 6);
     }
 
     @Test
