@@ -1,4 +1,5 @@
-// Stand-in for the Facebook SDK's profile tracker: hears each change of the current profile.
+// Stand-in for the Facebook SDK's profile tracker: hears each change of the current profile from its
+// creation until stopTracking.
 package com.facebook;
 
 public abstract class ProfileTracker {
@@ -7,4 +8,8 @@ public abstract class ProfileTracker {
     }
 
     protected abstract void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile);
+
+    public void stopTracking() {
+        Profile.trackers.remove(this);
+    }
 }

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Arrays;
+
 /** Jobs 2 to 4 and 22: Google and Facebook sign-in, phone and referral, push opened. */
 public class LoginJobsTest extends HostTestBase {
 
@@ -117,6 +119,8 @@ public class LoginJobsTest extends HostTestBase {
     @Test
     public void facebookSignInPostsProfileOfTheLogin() {
         ShadowActivity.IntentForResult sent = clickLogin(R.id.facebook, FacebookSdk.LOGIN_REQUEST_CODE);
+        assertEquals(Arrays.asList("public_profile", "email"), Arrays.asList(sent.intent.getStringArrayExtra(FacebookSdk.EXTRA_PERMISSIONS)));
+        click(login, R.id.facebook); // a second tap starts the login again
         shadowOf(login).receiveResult(sent.intent, Activity.RESULT_OK, new Intent()
                 .putExtra(FacebookSdk.EXTRA_ACCESS_TOKEN, "fb-token").putExtra(FacebookSdk.EXTRA_USER_ID, "f-42")
                 .putExtra(FacebookSdk.EXTRA_NAME, "Meera Shah").putExtra(FacebookSdk.EXTRA_EMAIL, "meera@example.com"));
@@ -126,6 +130,8 @@ public class LoginJobsTest extends HostTestBase {
         assertEquals("f f-42 Meera Shah meera@example.com", user.type + " " + user.socialId + " " + user.name + " " + user.email);
         assertEquals("https://graph.facebook.com/f-42/picture?type=large", prefs.getString("user_url"));
         assertFalse(ShadowLog.getLogsForTag("KeyHash:").isEmpty());
+        // one profile tracker, stopped before the logout that follows the profile
+        assertEquals(1, ShadowLog.getLogsForTag("f").stream().filter(l -> l.msg.startsWith("onCurrentProfileChanged")).count());
     }
 
     private LoginDetailActivity detail;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.widget.LinearLayout;
@@ -15,12 +16,14 @@ import com.pritatec.app.activities.MainActivity;
 import com.pritatec.app.activities.QuestionActivity;
 import com.pritatec.app.activities.QuestionCompleteActivity;
 import com.pritatec.app.activities.QuestionSuccessActivity;
+import com.pritatec.app.utils.PreferencesHelper;
 import com.pritatec.funny.video.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import reward.RewardItem;
 
@@ -107,6 +110,31 @@ public class PollTest extends OfferJobsTestBase {
             boolean onBar = label.getLeft() + label.getWidth() / 2 < ((LinearLayout) shares.findViewById(row[0])).getChildAt(0).getRight();
             assertEquals(label.getText() + " on the bar", onBar, label.getCurrentTextColor() == Color.WHITE);
         }
+    }
+
+    @Test
+    public void backAfterAFailedLoadSetsNoResultAndARefusedVoteLeavesNoLoader() {
+        System.setProperty("api.base.url", server.baseUrl() + "missing/");
+        QuestionActivity failed = Robolectric.buildActivity(QuestionActivity.class, poll).setup().get();
+        waitFor("the failure", () -> "Failed to get data from server.".equals(message()));
+        failed.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(failed).getResultCode());
+        System.setProperty("api.base.url", server.baseUrl());
+        QuestionActivity q = question(poll, 1);
+        long showing = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
+        new PreferencesHelper(q).setString("token", "stale");
+        click(q, R.id.ans_1);
+        click(q, R.id.btn_next);
+        waitFor("the refusal", () -> "Please login again.".equals(message()));
+        assertEquals(showing + 1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+    }
+
+    @Test
+    public void aRecreatedShareScreenCountsItsAnswerOnce() {
+        PreferencesHelper prefs = new PreferencesHelper(main);
+        int before = prefs.getInt("question_count");
+        Robolectric.buildActivity(QuestionSuccessActivity.class, new Intent().putExtra("total_question", 3)).setup().recreate();
+        assertEquals(before + 1, prefs.getInt("question_count"));
     }
 
     @Test

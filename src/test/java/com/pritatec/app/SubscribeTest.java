@@ -50,9 +50,12 @@ public class SubscribeTest extends HostTestBase {
         return shadowOf(check.getDrawable()).getCreatedFromResId() == R.drawable.green_check;
     }
 
-    private void youtubeAndReturn() {
+    /** Opens the YouTube task and comes back after this long away. */
+    private void youtubeAndReturn(long away) {
         click(subscribe, R.id.youtube_subscribe);
-        controller.pause().resume();
+        controller.pause();
+        idle(away);
+        controller.resume();
     }
 
     private void shareResult(int resultCode, Intent data) {
@@ -83,7 +86,12 @@ public class SubscribeTest extends HostTestBase {
         Intent youtube = nextStarted(subscribe);
         assertEquals("https://www.youtube.com/channel/example com.google.android.youtube",
                 youtube.getDataString() + " " + youtube.getPackage());
-        controller.pause().resume();
+        controller.pause();
+        idle(14000);
+        controller.resume();
+        idle(15000);
+        assertFalse("back within 15 s counts", checked(R.id.youtubeCheck));
+        youtubeAndReturn(15000);
         assertTrue(checked(R.id.youtubeCheck));
         assertStays();
         shareResult(Activity.RESULT_OK, null);
@@ -107,8 +115,8 @@ public class SubscribeTest extends HostTestBase {
     @Test
     public void youtubeCountsOnceAndUnfilledVideoCountsThroughInterstitial() {
         open();
-        youtubeAndReturn();
-        youtubeAndReturn();
+        youtubeAndReturn(15000);
+        youtubeAndReturn(15000);
         assertStays();
         click(subscribe, R.id.reward_video);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -131,11 +139,14 @@ public class SubscribeTest extends HostTestBase {
     }
 
     @Test
-    public void whatsappShareOrToastCountsOnceThenYoutubeActivatesOnce() {
+    public void whatsappShareCountsOnceNotItsToastThenYoutubeActivatesOnce() {
         open();
         shadowOf(subscribe.getApplication()).checkActivities(true);
         click(subscribe, R.id.share_whatsapp);
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
+        youtubeAndReturn(15000);
+        assertEquals("Youtube have not been installed.", ShadowToast.getTextOfLatestToast());
+        assertFalse(checked(R.id.whatsappCheck) || checked(R.id.youtubeCheck));
         shadowOf(subscribe.getApplication()).checkActivities(false);
         click(subscribe, R.id.share_whatsapp);
         Intent share = nextStarted(subscribe);
@@ -144,7 +155,7 @@ public class SubscribeTest extends HostTestBase {
         controller.pause().resume();
         assertTrue(checked(R.id.whatsappCheck));
         assertStays();
-        youtubeAndReturn();
+        youtubeAndReturn(15000);
         assertOpensMain();
         settle(300);
         assertEquals(1, server.answered(10008));
@@ -159,7 +170,7 @@ public class SubscribeTest extends HostTestBase {
         shareResult(Activity.RESULT_OK, new Intent().putExtra(FacebookSdk.EXTRA_ERROR, "network"));
         assertEquals("Something went wrong Please try again", ShadowToast.getTextOfLatestToast());
         assertFalse(checked(R.id.facebookCheck));
-        youtubeAndReturn();
+        youtubeAndReturn(15000);
         assertStays();
     }
 }

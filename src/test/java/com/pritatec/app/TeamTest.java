@@ -20,6 +20,9 @@ import com.pritatec.app.activities.ThankYouActivity;
 import com.pritatec.app.activities.UserByLevelActivity;
 import com.pritatec.funny.video.R;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 
 import org.junit.Test;
@@ -77,7 +80,7 @@ public class TeamTest extends HostTestBase {
     }
 
     @Test
-    public void unreachableServerOrAnErrorAnswerShowsTheFailureOnce() throws Exception {
+    public void unreachableServerAnErrorAnswerOrAnUnreadableBodyShowsTheFailureOnce() throws Exception {
         signedIn();
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("api.base.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
@@ -87,7 +90,18 @@ public class TeamTest extends HostTestBase {
         System.setProperty("api.base.url", server.baseUrl() + "missing/");
         Robolectric.buildActivity(NetworkActivity.class).setup();
         waitFor("404's failure dialog", () -> msgShown("Failed to get data from server.") == 2);
-        assertEquals(2, dialogsWith(R.id.msg).size());
+        HttpServer shortBody = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        shortBody.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 5);
+            ex.getResponseBody().write("short".getBytes());
+            ex.close();
+        });
+        shortBody.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + shortBody.getAddress().getPort() + "/");
+        Robolectric.buildActivity(NetworkActivity.class).setup();
+        waitFor("short body's failure dialog", () -> msgShown("Failed to get data from server.") == 3);
+        shortBody.stop(0);
+        assertEquals(3, dialogsWith(R.id.msg).size());
     }
 
     @Test

@@ -18,6 +18,8 @@ import com.pritatec.funny.video.R;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: the video page: player, 10023 counter and reward, 10020 view, like, report, share, related videos, back. */
@@ -93,6 +95,21 @@ public class VideoPageTest extends VideoHostTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Funny Two"));
         waitFor("10021 twice", () -> server.answered(10021) == 2);
+    }
+
+    @Test
+    public void adsAreNoLongerAskedForOnceThePageIsGone() {
+        signedIn();
+        bindDownloads();
+        ActivityController<VideoViewActivity> controller = Robolectric.buildActivity(VideoViewActivity.class,
+                new Intent(app, VideoViewActivity.class).putExtra("item", ITEM).putExtra("id", "1")).setup();
+        related(controller.get());
+        idle(4000);
+        int asked = ShadowLog.getLogsForTag("FB NATIVE").size();
+        assertTrue(asked > 0);
+        controller.pause().stop().destroy();
+        idle(10000);
+        assertEquals(asked, ShadowLog.getLogsForTag("FB NATIVE").size());
     }
 
     @Test

@@ -85,10 +85,13 @@ public class QuestionActivity extends AppCompatActivity {
                         interstitialAd.loadAd(AdDialogUtils.buildAdRequest());
 
                     } else {
+                        loader.dismiss();
                         AdDialogUtils.showGeneralDialog(activity, "Oops..!", jsonObject.getString("msg"), "Ok");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loader.dismiss();
+                    AdDialogUtils.showGeneralDialog(activity, "Oops..!", "Failed to retrieve data.", "Ok");
                 }
             }
 
@@ -103,7 +106,8 @@ public class QuestionActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (quizResponse.getData().getCompleteCount().equals("0")) {
+        // Before the questions have loaded nothing is known of the poll, so no result is set.
+        if (quizResponse != null && quizResponse.getData().getCompleteCount().equals("0")) {
             setResult(RESULT_OK);
         }
         super.onBackPressed();

@@ -47,7 +47,10 @@ public class QuestionSuccessActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_question_success);
         loader = new CustomLoader(activity, false);
         prefs = new PreferencesHelper(activity);
-        prefs.setInt("question_count", prefs.getInt("question_count") + 1);
+        // Counted once per answer, not again when the screen is recreated.
+        if (savedInstanceState == null) {
+            prefs.setInt("question_count", prefs.getInt("question_count") + 1);
+        }
 
         binding.question.setText(getIntent().getStringExtra("question"));
 

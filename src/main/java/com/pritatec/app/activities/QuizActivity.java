@@ -208,6 +208,7 @@ public class QuizActivity extends AppCompatActivity implements QuizFragment.Answ
         activity = this;
         binding = DataBindingUtil.setContentView(activity, com.pritatec.funny.video.R.layout.activity_quiz);
         interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial));
         prefs = new PreferencesHelper(this);
         loader = new CustomLoader(activity, false);
         binding.progressBar.setMax(11000);

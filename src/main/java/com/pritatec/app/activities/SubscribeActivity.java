@@ -91,6 +91,7 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CustomLoader.showErrorDialog(activity, "Failed to retrieve data.");
                 }
             }
         });
@@ -120,6 +121,7 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
                     }
                 } catch (JSONException je) {
                     je.printStackTrace();
+                    CustomLoader.showErrorDialog(activity, "Failed to retrieve data.");
                 }
             }
 
@@ -206,13 +208,17 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
         switch (view.getId()) {
 
             case R.id.youtube_subscribe:
+                // Without the task's url (its request failed) there is nothing to open.
+                if (youtubeUrl == null) return;
+                // The task counts only when the timer runs out before the user returns (onResume).
                 handler = new Handler();
                 handler.postDelayed(youtubeTimeout, 15000);
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(youtubeUrl)).setPackage("com.google.android.youtube"));
-
-                if (youtubeDone) return;
-                youtubeDone = true;
-                completedTasks++;
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(youtubeUrl)).setPackage("com.google.android.youtube"));
+                } catch (ActivityNotFoundException ex) {
+                    handler.removeCallbacks(youtubeTimeout);
+                    Toast.makeText(activity, "Youtube have not been installed.", Toast.LENGTH_LONG).show();
+                }
                 break;
 
             case R.id.facebook_like:
@@ -240,6 +246,7 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
                     activity.startActivity(shareIntent);
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(activity, "Whatsapp have not been installed.", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 if (whatsappDone) return;

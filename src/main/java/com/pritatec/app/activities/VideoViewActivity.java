@@ -153,7 +153,7 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
         try {
             if (adLoading) {
                 adLoading = false;
-                if (this == null) return;
+                if (!adsEnabled) return;
                 if (index > items.size()) return;
                 AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_ad))
                         .forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
@@ -206,7 +206,7 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
 
             } else {
                 adLoading = true;
-                if (this == null) return;
+                if (!adsEnabled) return;
                 if (index > items.size()) return;
                 NativeAd nativeAd = new NativeAd(this, this.getResources().getString(R.string.fb_native));
                 nativeAd.setAdListener(new NativeAdListener() {
@@ -798,6 +798,9 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
             unusedTimer.cancel();
         }
         unbindService(serviceConnection);
+        unbindService(adapter.serviceConnection);
+        // Ends the ad requests, which otherwise go on asking every second.
+        adsEnabled = false;
         binding.videoView.destroyDrawingCache();
         binding.videoView.release();
         binding.videoView.reset();
@@ -970,6 +973,7 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
             nativeAd.unregisterView();
             View adView;
             adView = LayoutInflater.from(context).inflate(R.layout.fb_item_native_ad, adFrame, false);
+            adFrame.removeAllViews();
             adFrame.addView(adView);
 
             LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.adChoicesContainer);

@@ -64,6 +64,10 @@ public class FacebookLoginHelper {
     }
 
     public void startTracking() {
+        // A login that starts again drops the trackers of the one before.
+        if (accessTokenTracker != null) {
+            stopTracking();
+        }
         accessTokenTracker = new AccessTokenTracker() {
             @Override
             protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
@@ -83,14 +87,15 @@ public class FacebookLoginHelper {
 
     public void stopTracking() {
         accessTokenTracker.stopTracking();
+        profileTracker.stopTracking();
     }
 
     public void login(AppCompatActivity activity, Fragment fragment) {
         callbackManager = CallbackManager.Factory.create();
         if (activity != null)
-            LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile, email"));
+            LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile", "email"));
         else
-            LoginManager.getInstance().logInWithReadPermissions(fragment, Arrays.asList("public_profile, email"));
+            LoginManager.getInstance().logInWithReadPermissions(fragment, Arrays.asList("public_profile", "email"));
         LoginManager.getInstance().registerCallback(callbackManager,
                 new FacebookCallback<LoginResult>() {
                     @Override

@@ -108,13 +108,14 @@ public class RequestManager {
         request.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                String data = null;
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         // The first 16 characters are the decryption key
                         String res = response.body().string();
                         String key = res.substring(0, 16);
                         res = res.substring(16);
-                        String data = AesUtils.decrypt(res, key);
+                        data = AesUtils.decrypt(res, key);
                         Log.d("Data" , "Response Without Key : " + res);
                         callback.onSuccess(data);
                     } else {
@@ -122,6 +123,10 @@ public class RequestManager {
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
+                    // A body that can't be decoded fails; an error in the caller's own onSuccess doesn't.
+                    if (data == null) {
+                        callback.onFailure("Failed to get data from server.");
+                    }
                 }
 
             }

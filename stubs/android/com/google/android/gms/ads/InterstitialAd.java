@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads' interstitial: loads only when the host makes the family fill
 // (MobileAds.hostFill), else its listener hears "failed to load"; a shown ad closes. Answers are posted
-// to the main looper, as the service answers asynchronously.
+// to the main looper, as the service answers asynchronously. As the SDK does, it refuses a load before an ad
+// unit id is set.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,11 +12,13 @@ public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener listener;
     private boolean loaded;
+    private String adUnitId;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
@@ -23,6 +26,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
+        if (adUnitId == null) throw new IllegalStateException("The ad unit ID must be set before loadAd is called.");
         final boolean fill = MobileAds.hostFill;
         handler.post(new Runnable() {
             @Override
