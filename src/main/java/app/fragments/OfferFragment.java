@@ -30,9 +30,9 @@ import com.wang.avi.CustomLoader;
 import app.databinding.PlayQuizBinding;
 import event.Event;
 import event.EventManager;
-import reward.RewardItem;
-import reward.RewardedVideoAd;
-import reward.RewardedVideoAdListener;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.util.HashMap;
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import event.Event;
-import reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardItem;
 
 /** Job 11: the offer tab's spin, quiz (one-hour cooldown), reward video and box. */
 public class OfferTabTest extends OfferJobsTestBase {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardItem;
 
 /** Job 14: Main opens the pending poll for result 110; vote on each question, see the shares, then the bonus. */
 public class PollTest extends OfferJobsTestBase {

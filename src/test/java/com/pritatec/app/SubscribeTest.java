@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardItem;
 
 /** Job 5: Subscribe's four tasks, each counted once; two done send 10008 and open Main. */
 public class SubscribeTest extends HostTestBase {

@@ -8,9 +8,9 @@ import android.view.View;
 
 import app.databinding.MessageBinding;
 
-import reward.RewardItem;
-import reward.RewardedVideoAd;
-import reward.RewardedVideoAdListener;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;

@@ -32,9 +32,9 @@ import com.wang.avi.CustomLoader;
 
 import java.util.HashMap;
 
-import reward.RewardItem;
-import reward.RewardedVideoAd;
-import reward.RewardedVideoAdListener;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -8,8 +8,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import reward.RewardItem;
-import reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public class MobileAds {
     public static boolean hostFill;

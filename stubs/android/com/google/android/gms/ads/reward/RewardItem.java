@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' rewarded-video reward (the host makes one and sets it as
 // com.google.android.gms.ads.MobileAds.hostReward).
-package reward;
+package com.google.android.gms.ads.reward;
 
 public class RewardItem {
     public final String type;

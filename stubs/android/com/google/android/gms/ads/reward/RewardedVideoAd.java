@@ -2,7 +2,7 @@
 // (com.google.android.gms.ads.MobileAds.hostFill), else the listener hears "failed to load"; a loaded
 // video, when shown, plays through and hands the host's MobileAds.hostReward (if any) to onRewarded,
 // then closes. Every answer is posted to the main looper, as the service answers asynchronously.
-package reward;
+package com.google.android.gms.ads.reward;
 
 import android.content.Context;
 import android.os.Handler;

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' rewarded-video listener.
-package reward;
+package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
     void onRewarded(RewardItem reward);
