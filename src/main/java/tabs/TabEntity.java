@@ -1,6 +1,6 @@
 package tabs;
 
-import tablayout.CustomTabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * One tab of a CommonTabLayout: its title and the icons shown when selected and unselected.

@@ -19,8 +19,8 @@ import app.fragments.NotificationFragment;
 import app.fragments.OfferFragment;
 import app.fragments.SettingFragment;
 
-import tablayout.CustomTabEntity;
-import tablayout.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import tabs.TabEntity;
 
 import com.pritatec.app.utils.AdDialogUtils;

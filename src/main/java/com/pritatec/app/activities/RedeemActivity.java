@@ -12,8 +12,8 @@ import com.pritatec.app.utils.StringCallback;
 import com.pritatec.funny.video.R;
 import com.wang.avi.CustomLoader;
 
-import tablayout.CustomTabEntity;
-import tablayout.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import tabs.TabEntity;
 
 import app.databinding.RedeemBinding2;

@@ -1,5 +1,5 @@
 // Stand-in for the tab bar widget library's tab selection listener.
-package tablayout;
+package com.flyco.tablayout.listener;
 
 public interface OnTabSelectListener {
     void onTabSelect(int position);

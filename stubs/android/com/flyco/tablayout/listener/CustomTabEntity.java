@@ -1,5 +1,5 @@
 // Stand-in for the tab bar widget library's tab entity (one tab: title and selected/unselected icons).
-package tablayout;
+package com.flyco.tablayout.listener;
 
 public interface CustomTabEntity {
     String getTabTitle();
