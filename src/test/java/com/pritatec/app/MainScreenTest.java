@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /** Job 6: the main screen, its start requests, dialogs and tab bar. */
 public class MainScreenTest extends VideoHostTest {
@@ -37,7 +37,7 @@ public class MainScreenTest extends VideoHostTest {
 
     @After
     public void clearRemote() {
-        RemoteConfig.setHostValues(new HashMap<>());
+        FirebaseRemoteConfig.setHostValues(new HashMap<>());
     }
 
     @Test
@@ -75,7 +75,7 @@ public class MainScreenTest extends VideoHostTest {
         remote.put("mili_fv_Description", "Version 2 is out");
         remote.put("mili_fv_link", "https://store.example/app");
         remote.put("mili_fv_isForceUpdate", "false");
-        RemoteConfig.setHostValues(remote);
+        FirebaseRemoteConfig.setHostValues(remote);
         start();
         Dialog update = dialogsWith(R.id.later).get(0);
         assertEquals("Version 2 is out", ((TextView) update.findViewById(R.id.description)).getText().toString());
@@ -83,7 +83,7 @@ public class MainScreenTest extends VideoHostTest {
         assertFalse(update.isShowing());
 
         remote.put("mili_fv_isForceUpdate", "true");
-        RemoteConfig.setHostValues(remote);
+        FirebaseRemoteConfig.setHostValues(remote);
         MainActivity main = start();
         update = dialogsWith(R.id.later).get(0);
         assertEquals(View.GONE, update.findViewById(R.id.later).getVisibility());

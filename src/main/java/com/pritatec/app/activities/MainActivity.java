@@ -35,8 +35,8 @@ import com.wang.avi.CustomLoader;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainActivity extends AppCompatActivity {
-    private RemoteConfig remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     private final String[] tabTitles = new String[]{"", "", "", ""};
     private final Integer[] selectedIcons = {
             R.drawable.home_s,
@@ -91,8 +91,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void fetchRemoteVersion() {
-        remoteConfig = RemoteConfig.getInstance();
-        RemoteConfigSettings configSettings = new RemoteConfigSettings.Builder()
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setDeveloperModeEnabled(false)
                 .build();
         remoteConfig.setConfigSettings(configSettings);

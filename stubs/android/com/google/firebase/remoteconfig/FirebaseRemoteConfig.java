@@ -1,11 +1,11 @@
 /*
- * Stand-in for the remote config service. Defaults come from an xml resource
+ * Stand-in for Firebase Remote Config. Defaults come from an xml resource
  * (<defaultsMap><entry><key/><value/></entry>...</defaultsMap>). The service's values are the host's:
- * RemoteConfig.setHostValues(map) (none by default). fetch completes a real Task on the main looper
- * with a copy of the host's values, activateFetched makes them the active ones, and getString reads
- * the active value, else the default, else "".
+ * FirebaseRemoteConfig.setHostValues(map) (none by default). fetch completes a real Task on the main
+ * looper with a copy of the host's values, activateFetched makes them the active ones, and getString
+ * reads the active value, else the default, else "".
  */
-package remoteconfig;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -20,17 +20,17 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RemoteConfig {
+public class FirebaseRemoteConfig {
     private static final Map<String, String> hostValues = new HashMap<>();
-    private static RemoteConfig instance;
+    private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> active = new HashMap<>();
     private Map<String, String> fetched;
-    private RemoteConfigSettings settings = new RemoteConfigSettings.Builder().build();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
-    public static RemoteConfig getInstance() {
-        if (instance == null) instance = new RemoteConfig();
+    public static FirebaseRemoteConfig getInstance() {
+        if (instance == null) instance = new FirebaseRemoteConfig();
         return instance;
     }
 
@@ -39,12 +39,12 @@ public class RemoteConfig {
         hostValues.putAll(values);
     }
 
-    public void setConfigSettings(RemoteConfigSettings settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
-    public RemoteConfigInfo getInfo() {
-        return new RemoteConfigInfo(settings);
+    public FirebaseRemoteConfigInfo getInfo() {
+        return new FirebaseRemoteConfigInfo(settings);
     }
 
     public void setDefaults(int xmlResId) {
