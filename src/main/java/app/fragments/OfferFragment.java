@@ -28,8 +28,8 @@ import com.pritatec.funny.video.R;
 import com.wang.avi.CustomLoader;
 
 import app.databinding.PlayQuizBinding;
-import event.Event;
-import event.EventManager;
+import me.kiip.sdk.Kiip;
+import me.kiip.sdk.Poptart;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
@@ -271,7 +271,7 @@ public class OfferFragment extends BaseFragment {
     }
 
     @Override
-    public void onEvent(AdManager adManager, Event event, Exception ex) {
+    public void onEvent(AdManager adManager, Poptart poptart, Exception ex) {
 
     }
 
@@ -289,27 +289,27 @@ public class OfferFragment extends BaseFragment {
             loader.show();
             Double priority;
             priority=1.0;
-            EventManager.getInstance().setUserId(prefs.getString("user_id") + "");
-            EventManager.Callback boxListener = new EventManager.Callback() {
+            Kiip.getInstance().setUserId(prefs.getString("user_id") + "");
+            Kiip.Callback boxListener = new Kiip.Callback() {
                 @Override
-                public void onEvent(EventManager box, Event kiip) {
+                public void onFinished(Kiip kiip, Poptart poptart) {
                     loader.dismiss();
-                    if (kiip != null) {
-                        if (autoOpen) postEvent(kiip);
+                    if (poptart != null) {
+                        if (autoOpen) postEvent(poptart);
                     } else
                         AdDialogUtils.showGeneralDialog(activity, "No Mili Box..!", "Please Try after few second !!", "Ok");
                 }
 
                 @Override
-                public void onError(EventManager box, Exception e) {
+                public void onFailed(Kiip kiip, Exception e) {
                     loader.dismiss();
                     AdDialogUtils.showGeneralDialog(activity, "No Mili Box..!", "Please Try after few second !!", "Ok");
                 }
             };
             if (priority == null) {
-                EventManager.getInstance().load(location, boxListener);
+                Kiip.getInstance().saveMoment(location, boxListener);
             } else {
-                EventManager.getInstance().load(location, priority, boxListener);
+                Kiip.getInstance().saveMoment(location, priority, boxListener);
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -54,7 +54,7 @@ import app.databinding.VideoItemBinding;
 
 import download.Download;
 
-import event.Event;
+import me.kiip.sdk.Poptart;
 
 import listeners.PermissionListener;
 
@@ -89,7 +89,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     int selectedPosition;
     CustomLoader progressLoader;
     String id;
-    private AdManager downloader;
+    private AdManager adManager;
     private DownloadManagerService.DownloadBinder downloadBinder;
     private ServiceConnection connection;
     PreferencesHelper prefs;
@@ -154,9 +154,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
 
         // Both callbacks are empty, so events and errors from this AdManager are ignored.
-        downloader = new AdManager(activity, new AdManager.DownloadCallback() {
+        adManager = new AdManager(activity, new AdManager.BoxCallback() {
             @Override
-            public void onEvent(AdManager a, Event ev, Exception e) {
+            public void onEvent(AdManager a, Poptart poptart, Exception e) {
 
             }
 
@@ -206,7 +206,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         });
 
-        downloader.start(activity);
+        adManager.start(activity);
     }
 
     private void populateAppInstallAd(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {

@@ -17,7 +17,7 @@ import com.onesignal.OneSignal;
 
 import io.fabric.sdk.android.Fabric;
 
-import event.EventManager;
+import me.kiip.sdk.Kiip;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ public class App extends Application {
         super.onCreate();
         Fabric.with(this, new Crashlytics());
         new PreferencesHelper(getApplicationContext());
-        EventManager.init(this, AppConstants.hashA, AppConstants.hashB);
+        Kiip.init(this, AppConstants.hashA, AppConstants.hashB);
 
         // OneSignal Initialization
         OneSignal.startInit(this)

@@ -61,7 +61,7 @@ public abstract class HostTestBase {
         MobileAds.hostFill = false;
         MobileAds.hostReward = null;
         com.facebook.ads.AdSettings.hostFill = false;
-        event.EventManager.hostEvent = null;
+        me.kiip.sdk.Kiip.hostPoptart = null;
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

@@ -16,7 +16,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import event.Event;
+import me.kiip.sdk.Kiip;
+import me.kiip.sdk.Poptart;
 import com.google.android.gms.ads.reward.RewardItem;
 
 /** Job 11: the offer tab's spin, quiz (one-hour cooldown), reward video and box. */
@@ -86,8 +87,8 @@ public class OfferTabTest extends OfferJobsTestBase {
     public void boxShowsNoBoxOrPublishesTheHostsBox() {
         click(main, R.id.kiip);
         waitFor("no-box dialog", () -> "Please Try after few second !!".equals(message()));
-        Event box = new Event();
-        event.EventManager.hostEvent = box;
+        Poptart box = new Poptart();
+        Kiip.hostPoptart = box;
         click(main, R.id.kiip);
         waitFor("box shown", box::isShown);
     }

@@ -79,8 +79,8 @@ import app.databinding.VideoItemCompactBinding;
 
 import download.Download;
 
-import event.Event;
-import event.EventManager;
+import me.kiip.sdk.Kiip;
+import me.kiip.sdk.Poptart;
 
 import api.model.VideoListResponse;
 
@@ -95,7 +95,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VideoViewActivity extends AppCompatActivity implements EventManager.Listener {
+public class VideoViewActivity extends AppCompatActivity implements Kiip.OnContentListener {
     private VideoDetailBinding binding;
     private PreferencesHelper prefs;
     private RequestManager apiClient;
@@ -680,12 +680,12 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
         });
     }
 
-    public void onEvent(final Event event) {
-        adManager.getEventManager().publish(event);
+    public void onEvent(final Poptart poptart) {
+        adManager.getKiip().publish(poptart);
     }
 
     @Override
-    public void onMessage(String message, int what, String toast, String event) {
+    public void onContent(String momentId, int quantity, String transactionId, String signature) {
 
     }
 
@@ -706,26 +706,26 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
 
     }
 
-    public void loadRewardAd(String adUnitId, final boolean isShow) {
+    public void loadRewardAd(String momentId, final boolean isShow) {
         try {
             Double currentPrice = 1.0;
-            EventManager.getInstance().setUserId("" + prefs.getString("user_id"));
-            EventManager.Callback callback = new EventManager.Callback() {
+            Kiip.getInstance().setUserId("" + prefs.getString("user_id"));
+            Kiip.Callback callback = new Kiip.Callback() {
                 @Override
-                public void onEvent(EventManager eventManager, Event event) {
-                    if (event != null && isShow) {
-                        VideoViewActivity.this.onEvent(event);
+                public void onFinished(Kiip kiip, Poptart poptart) {
+                    if (poptart != null && isShow) {
+                        VideoViewActivity.this.onEvent(poptart);
                     }
                 }
 
                 @Override
-                public void onError(EventManager eventManager, Exception error) {
+                public void onFailed(Kiip kiip, Exception exception) {
                 }
             };
             if (currentPrice == null) {
-                EventManager.getInstance().load(adUnitId, callback);
+                Kiip.getInstance().saveMoment(momentId, callback);
             } else {
-                EventManager.getInstance().load(adUnitId, currentPrice, callback);
+                Kiip.getInstance().saveMoment(momentId, currentPrice, callback);
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -751,9 +751,9 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
         prefs = new PreferencesHelper(this);
         apiClient = new RequestManager(this);
         loader = new CustomLoader(this, false);
-        adManager = new AdManager(this, new AdManager.DownloadCallback() {
+        adManager = new AdManager(this, new AdManager.BoxCallback() {
             @Override
-            public void onEvent(AdManager adManager, Event event, Exception e) {
+            public void onEvent(AdManager adManager, Poptart poptart, Exception e) {
             }
 
             @Override
@@ -918,9 +918,9 @@ public class VideoViewActivity extends AppCompatActivity implements EventManager
                     adMobInterstitial.show();
                 }
             });
-            adManager = new AdManager(activity, new AdManager.DownloadCallback() {
+            adManager = new AdManager(activity, new AdManager.BoxCallback() {
                 @Override
-                public void onEvent(AdManager adManager, Event event, Exception e) {
+                public void onEvent(AdManager adManager, Poptart poptart, Exception e) {
 
                 }
 

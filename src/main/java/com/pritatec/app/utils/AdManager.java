@@ -3,30 +3,30 @@ package com.pritatec.app.utils;
 import android.app.Activity;
 import android.content.Context;
 
-import event.Event;
-import event.EventManager;
+import me.kiip.sdk.Kiip;
+import me.kiip.sdk.Poptart;
 
 /**
  * Ties a screen to the rewards-box service: start and stop open and close the screen's session
- * (onStart/onStop), and a box published through getEventManager() while the session is open comes back
- * to the screen's DownloadCallback.
+ * (onStart/onStop), and a box published through getKiip() while the session is open comes back
+ * to the screen's BoxCallback.
  */
 public class AdManager {
-    private final DownloadCallback callback;
+    private final BoxCallback callback;
 
-    private final EventManager.Callback session = new EventManager.Callback() {
+    private final Kiip.Callback session = new Kiip.Callback() {
         @Override
-        public void onEvent(EventManager manager, Event event) {
-            callback.onEvent(AdManager.this, event, null);
+        public void onFinished(Kiip kiip, Poptart poptart) {
+            callback.onEvent(AdManager.this, poptart, null);
         }
 
         @Override
-        public void onError(EventManager manager, Exception error) {
-            callback.onError(AdManager.this, error);
+        public void onFailed(Kiip kiip, Exception exception) {
+            callback.onError(AdManager.this, exception);
         }
     };
 
-    public AdManager(Context context, DownloadCallback callback) {
+    public AdManager(Context context, BoxCallback callback) {
         this.callback = callback;
     }
 
@@ -35,19 +35,19 @@ public class AdManager {
     }
 
     public void start(Activity activity) {
-        getEventManager().startSession(session);
+        getKiip().startSession(session);
     }
 
     public void stop(Activity activity) {
-        getEventManager().endSession(session);
+        getKiip().endSession(session);
     }
 
-    public EventManager getEventManager() {
-        return EventManager.getInstance();
+    public Kiip getKiip() {
+        return Kiip.getInstance();
     }
 
-    public interface DownloadCallback {
-        void onEvent(AdManager adManager, Event event, Exception e);
+    public interface BoxCallback {
+        void onEvent(AdManager adManager, Poptart poptart, Exception e);
 
         void onError(AdManager adManager, Exception e);
     }

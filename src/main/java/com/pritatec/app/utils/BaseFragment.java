@@ -2,14 +2,14 @@ package com.pritatec.app.utils;
 
 import android.os.Bundle;
 
-import event.Event;
+import me.kiip.sdk.Poptart;
 
-public abstract class BaseFragment extends android.support.v4.app.Fragment implements AdManager.DownloadCallback {
+public abstract class BaseFragment extends android.support.v4.app.Fragment implements AdManager.BoxCallback {
 
     private AdManager lifecycleHelper;
 
-    public void postEvent(Event event) {
-        lifecycleHelper.getEventManager().publish(event);
+    public void postEvent(Poptart poptart) {
+        lifecycleHelper.getKiip().publish(poptart);
     }
 
     @Override
