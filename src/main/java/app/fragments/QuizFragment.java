@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.pritatec.funny.video.R;
 
-import api.model.PricingConfig;
+import api.model.QuizQuestion;
 import app.databinding.QuizBinding;
 
 import java.util.Random;
@@ -25,7 +25,7 @@ public class QuizFragment extends Fragment {
     QuizBinding binding;
     AnswerListener answerListener;
     TimeListener timeListener;
-    private PricingConfig question;
+    private QuizQuestion question;
     private Double chosenValue;
     Handler handler;
     Runnable runnable;
@@ -40,7 +40,7 @@ public class QuizFragment extends Fragment {
 
     private Double otherValue = 0.0;
 
-    public void setQuestion(PricingConfig question) {
+    public void setQuestion(QuizQuestion question) {
         this.question = question;
     }
 
@@ -63,32 +63,32 @@ public class QuizFragment extends Fragment {
         handler = new Handler();
         handler.postDelayed(runnable, 3000);
         if (question != null) {
-            // Bonus or penalty goes on button one with equal chance and the other value on button
-            // two, so the answer is not always in the same place.
-            Double[] values = new Double[]{question.getBonus(), question.getPenalty()};
+            // The answer or the wrong answer goes on button one with equal chance and the other
+            // value on button two, so the answer is not always in the same place.
+            Double[] values = new Double[]{question.getAnswer(), question.getWrongAnswer()};
             Random random = new Random();
             int randomPos = random.nextInt(values.length);
             chosenValue = values[randomPos];
-            otherValue = chosenValue == question.getPenalty() ? question.getBonus() : question.getPenalty();
+            otherValue = chosenValue == question.getWrongAnswer() ? question.getAnswer() : question.getWrongAnswer();
             binding.oneButton.setText(String.format("%.2f", chosenValue));
             binding.twoButton.setText(String.format("%.2f", otherValue));
-            // Quantity is shown 1-based: quantity 2, min 5, label "+", max 7 gives "Q. 3)  5 + 7 =
-            // ?".
-            String questionText = "Q. " + (question.getQuantity() + 1) + ")  " +
-                    String.format("%.0f", question.getMinPrice()) + " " + question.getLabel() + " " +
-                    String.format("%.0f", question.getMaxPrice()) + " = ?";
+            // The index is shown 1-based: index 2, first 5, operator "+", second 7 gives
+            // "Q. 3)  5 + 7 = ?".
+            String questionText = "Q. " + (question.getIndex() + 1) + ")  " +
+                    String.format("%.0f", question.getFirstNumber()) + " " + question.getOperator() + " " +
+                    String.format("%.0f", question.getSecondNumber()) + " = ?";
             binding.questionText.setText(questionText);
         }
         binding.oneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both buttons are disabled so only one answer is reported per question. An answer
-                // counts as correct when the tapped value is not the penalty.
+                // counts as correct when the tapped value is not the wrong answer.
                 binding.oneButton.setEnabled(false);
                 binding.twoButton.setEnabled(false);
                 binding.oneButton.setClickable(false);
                 binding.twoButton.setClickable(false);
-                if (chosenValue == question.getPenalty()) {
+                if (chosenValue == question.getWrongAnswer()) {
                     answerListener.onAnswer(false);
                 } else {
                     answerListener.onAnswer(true);
@@ -102,7 +102,7 @@ public class QuizFragment extends Fragment {
                 binding.twoButton.setEnabled(false);
                 binding.oneButton.setClickable(false);
                 binding.twoButton.setClickable(false);
-                if (otherValue == question.getPenalty()) {
+                if (otherValue == question.getWrongAnswer()) {
                     answerListener.onAnswer(false);
                 } else {
                     answerListener.onAnswer(true);

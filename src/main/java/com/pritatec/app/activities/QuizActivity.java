@@ -20,7 +20,7 @@ import app.fragments.QuizFragment;
 
 import app.databinding.QuizProgressBinding;
 
-import api.model.PricingConfig;
+import api.model.QuizQuestion;
 
 import java.util.Random;
 
@@ -34,13 +34,13 @@ public class QuizActivity extends AppCompatActivity implements QuizFragment.Answ
     QuizProgressBinding binding;
     QuizFragment questionFragment;
     private InterstitialAd interstitialAd;
-    PricingConfig currentQuestion;
+    QuizQuestion currentQuestion;
     CountDownTimer timer;
-    int[] bonuses = new int[5];
+    int[] wrongAnswerOffsets = new int[5];
 
 
-    private PricingConfig createQuestion() {
-        PricingConfig pricingConfig = new PricingConfig();
+    private QuizQuestion createQuestion() {
+        QuizQuestion question = new QuizQuestion();
         for (int j = 0; j < bigNumbers.length; j++) {
             bigNumbers[j] = new Random().nextInt(100 - 50) + 50;
         }
@@ -58,15 +58,15 @@ public class QuizActivity extends AppCompatActivity implements QuizFragment.Answ
         if (operator.equals("-")) {
             answer = bigNum - smallNum;
         }
-        // Second value: the result shifted by a random offset from 1 to 5
-        Double penaltyAmount = answer + bonuses[new Random().nextInt(bonuses.length)];
-        pricingConfig.setBonus(answer);
-        pricingConfig.setPenalty(penaltyAmount);
-        pricingConfig.setMinPrice(bigNum);
-        pricingConfig.setMaxPrice(smallNum);
-        pricingConfig.setLabel(operator);
-        pricingConfig.setQuantity(prefs.getInt("quiz_count"));
-        return pricingConfig;
+        // Wrong answer: the result shifted by a random offset from 1 to 5
+        Double wrongAnswer = answer + wrongAnswerOffsets[new Random().nextInt(wrongAnswerOffsets.length)];
+        question.setAnswer(answer);
+        question.setWrongAnswer(wrongAnswer);
+        question.setFirstNumber(bigNum);
+        question.setSecondNumber(smallNum);
+        question.setOperator(operator);
+        question.setIndex(prefs.getInt("quiz_count"));
+        return question;
     }
 
     private void startQuestion() {
@@ -95,7 +95,7 @@ public class QuizActivity extends AppCompatActivity implements QuizFragment.Answ
         }.start();
     }
 
-    private void showQuestion(PricingConfig currentQuestion) {
+    private void showQuestion(QuizQuestion currentQuestion) {
         binding.progressBar.setProgressWithAnim(0);
         questionFragment = new QuizFragment();
         questionFragment.setQuestion(currentQuestion);
@@ -212,12 +212,12 @@ public class QuizActivity extends AppCompatActivity implements QuizFragment.Answ
         prefs = new PreferencesHelper(this);
         loader = new CustomLoader(activity, false);
         binding.progressBar.setMax(11000);
-        currentQuestion = new PricingConfig();
-        bonuses[0] = 1;
-        bonuses[1] = 2;
-        bonuses[2] = 3;
-        bonuses[3] = 4;
-        bonuses[4] = 5;
+        currentQuestion = new QuizQuestion();
+        wrongAnswerOffsets[0] = 1;
+        wrongAnswerOffsets[1] = 2;
+        wrongAnswerOffsets[2] = 3;
+        wrongAnswerOffsets[3] = 4;
+        wrongAnswerOffsets[4] = 5;
 
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
