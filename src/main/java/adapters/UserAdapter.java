@@ -28,7 +28,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
 
     @Override
     public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ContactItemBinding binding = (ContactItemBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_user, parent, false);
+        ContactItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_user, parent, false);
         return new UserViewHolder(binding);
     }
 

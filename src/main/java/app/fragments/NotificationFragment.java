@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,8 +43,7 @@ public class NotificationFragment extends Fragment {
             @Override
             public void onFailure(String error) {
                 loader.dismiss();
-                // The host activity must be an AppCompatActivity, or this cast throws.
-                AdDialogUtils.showGeneralDialog((AppCompatActivity) activity, "Oops..!", error, "Ok");
+                AdDialogUtils.showGeneralDialog(activity, "Oops..!", error, "Ok");
             }
 
             @Override
@@ -58,7 +56,7 @@ public class NotificationFragment extends Fragment {
                     adapter.notifyDataSetChanged();
                 } else {
                     // Any status other than "1" shows the server's msg instead of data.
-                    AdDialogUtils.showGeneralDialog((AppCompatActivity) activity, "Oops..!", notificationResponse.getMsg(), "Ok");
+                    AdDialogUtils.showGeneralDialog(activity, "Oops..!", notificationResponse.getMsg(), "Ok");
                 }
             }
         });

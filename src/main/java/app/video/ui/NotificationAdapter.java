@@ -28,7 +28,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NotificationItemBinding binding = (NotificationItemBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_notification, parent, false);
+        NotificationItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_notification, parent, false);
         return new NotificationViewHolder(binding);
     }
 

@@ -539,7 +539,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         public VideoViewHolder(View itemView) {
             super(itemView);
-            binding = (VideoItemBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
             binding.likeLayout.setOnClickListener(this);
             binding.shareLayout.setOnClickListener(this);
             itemView.setOnClickListener(this);
@@ -668,13 +668,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         AdViewHolder(View itemView) {
             super(itemView);
-            adIconView = (AdIconView) itemView.findViewById(R.id.adIconView);
-            adTitleView = (TextView) itemView.findViewById(R.id.tvAdTitle);
-            adBodyView = (TextView) itemView.findViewById(R.id.tvAdBody);
-            ctaButton = (Button) itemView.findViewById(R.id.btnCTA);
-            adChoicesContainer = (LinearLayout) itemView.findViewById(R.id.adChoicesContainer);
-            mediaView = (MediaView) itemView.findViewById(R.id.mediaView);
-            sponsoredLabel = (TextView) itemView.findViewById(R.id.sponsored_label);
+            adIconView = itemView.findViewById(R.id.adIconView);
+            adTitleView = itemView.findViewById(R.id.tvAdTitle);
+            adBodyView = itemView.findViewById(R.id.tvAdBody);
+            ctaButton = itemView.findViewById(R.id.btnCTA);
+            adChoicesContainer = itemView.findViewById(R.id.adChoicesContainer);
+            mediaView = itemView.findViewById(R.id.mediaView);
+            sponsoredLabel = itemView.findViewById(R.id.sponsored_label);
         }
 
     }

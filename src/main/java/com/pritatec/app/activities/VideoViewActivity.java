@@ -537,7 +537,7 @@ public class VideoViewActivity extends AppCompatActivity implements Kiip.OnConte
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
 
         MediaView mediaView = (com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.appinstall_media);
-        ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
+        ImageView mainImageView = adView.findViewById(R.id.appinstall_image);
 
         ((TextView) adView.getHeadlineView()).setText(appInstallAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(appInstallAd.getBody());
@@ -976,16 +976,16 @@ public class VideoViewActivity extends AppCompatActivity implements Kiip.OnConte
             adFrame.removeAllViews();
             adFrame.addView(adView);
 
-            LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.adChoicesContainer);
+            LinearLayout adChoicesContainer = adView.findViewById(R.id.adChoicesContainer);
             AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
             adChoicesContainer.addView(adChoicesView, 0);
 
-            AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.adIconView);
-            TextView nativeAdTitle = (TextView) adView.findViewById(R.id.tvAdTitle);
+            AdIconView nativeAdIcon = adView.findViewById(R.id.adIconView);
+            TextView nativeAdTitle = adView.findViewById(R.id.tvAdTitle);
             com.facebook.ads.MediaView nativeAdMedia = (com.facebook.ads.MediaView) adView.findViewById(R.id.mediaView);
-            TextView nativeAdBody = (TextView) adView.findViewById(R.id.tvAdBody);
-            TextView sponsoredLabel = (TextView) adView.findViewById(R.id.sponsored_label);
-            Button nativeAdCallToAction = (Button) adView.findViewById(R.id.btnCTA);
+            TextView nativeAdBody = adView.findViewById(R.id.tvAdBody);
+            TextView sponsoredLabel = adView.findViewById(R.id.sponsored_label);
+            Button nativeAdCallToAction = adView.findViewById(R.id.btnCTA);
 
             nativeAdTitle.setText(nativeAd.getAdvertiserName());
             nativeAdBody.setText(nativeAd.getAdBodyText());
@@ -1216,7 +1216,7 @@ public class VideoViewActivity extends AppCompatActivity implements Kiip.OnConte
 
             public FbAdViewHolder(View itemView) {
                 super(itemView);
-                adFrame = (FrameLayout) itemView.findViewById(R.id.frame_ad);
+                adFrame = itemView.findViewById(R.id.frame_ad);
             }
         }
 
@@ -1258,7 +1258,7 @@ public class VideoViewActivity extends AppCompatActivity implements Kiip.OnConte
 
             public VideoViewHolder(View itemView) {
                 super(itemView);
-                binding = (VideoItemCompactBinding) DataBindingUtil.bind(itemView);
+                binding = DataBindingUtil.bind(itemView);
                 binding.likeLayout.setOnClickListener(this);
                 binding.shareLayout.setOnClickListener(this);
                 itemView.setOnClickListener(this);

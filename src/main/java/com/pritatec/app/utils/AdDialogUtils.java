@@ -111,7 +111,7 @@ public class AdDialogUtils {
      * Title, message and one button (labelled buttonText) that closes the dialog.
      */
     public static void showGeneralDialog(Activity activity, String title, String message, String buttonText) {
-        MessageDialogBinding binding = (MessageDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_message, null, false);
+        MessageDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_message, null, false);
         final Dialog dialog = createDialog(activity, binding.getRoot());
         binding.titleText.setText(title);
         binding.messageText.setText(message);
@@ -130,7 +130,7 @@ public class AdDialogUtils {
      * Asks before leaving: OK finishes the activity, cancel closes the dialog.
      */
     public static void showExitDialog(final Activity activity) {
-        ConfirmDialogBinding binding = (ConfirmDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_exit, null, false);
+        ConfirmDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_exit, null, false);
         final Dialog dialog = createDialog(activity, binding.getRoot());
         binding.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class AdDialogUtils {
      * Rate us opens the app's store page; later closes the dialog.
      */
     public static void showRateDialog(final Activity activity) {
-        RateDialogBinding binding = (RateDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_rate, null, false);
+        RateDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_rate, null, false);
         final Dialog dialog = createDialog(activity, binding.getRoot());
         binding.rateUsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,7 +177,7 @@ public class AdDialogUtils {
      */
     public static void showUpdateDialog(final Activity activity, String description, final String link, String isForceUpdate) {
         final boolean forced = "true".equals(isForceUpdate);
-        RateDialogBinding2 binding = (RateDialogBinding2) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_update, null, false);
+        RateDialogBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_update, null, false);
         final Dialog dialog = createDialog(activity, binding.getRoot());
         dialog.setCancelable(!forced);
         binding.description.setText(description);

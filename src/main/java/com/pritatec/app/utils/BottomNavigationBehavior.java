@@ -136,8 +136,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
         if (containerId == 0) {
             return null;
         }
-        ViewGroup container = (ViewGroup) child.findViewById(containerId);
-        return container;
+        return child.findViewById(containerId);
     }
 
     /* Snackbar Stuff */
