@@ -42,11 +42,11 @@ class DataBinderMapper {
             case R.layout.activity_quiz:
                 return new QuizProgressBinding(bindingComponent, view);
             case R.layout.activity_quiz_result:
-                return new MessageDialogBinding2(bindingComponent, view);
+                return new QuizResultBinding(bindingComponent, view);
             case R.layout.activity_quiz_score:
                 return new AnswerFeedbackBinding(bindingComponent, view);
             case R.layout.activity_redeem:
-                return new RedeemBinding2(bindingComponent, view);
+                return new RedeemFormBinding(bindingComponent, view);
             case R.layout.activity_spin:
                 return new SpinWheelBinding(bindingComponent, view);
             case R.layout.activity_subscribe:
@@ -90,7 +90,7 @@ class DataBinderMapper {
             case R.layout.dialog_rate:
                 return new RateDialogBinding(bindingComponent, view);
             case R.layout.dialog_update:
-                return new RateDialogBinding2(bindingComponent, view);
+                return new UpdateDialogBinding(bindingComponent, view);
         }
         return null;
     }

@@ -9,10 +9,10 @@ import android.view.View;
 import com.pritatec.app.utils.AdDialogUtils;
 import com.pritatec.funny.video.R;
 
-import app.databinding.MessageDialogBinding2;
+import app.databinding.QuizResultBinding;
 
 public class QuizResultActivity extends AppCompatActivity {
-    MessageDialogBinding2 binding;
+    QuizResultBinding binding;
     AppCompatActivity activity;
 
     @Override

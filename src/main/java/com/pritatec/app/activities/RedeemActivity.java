@@ -16,7 +16,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import tabs.TabEntity;
 
-import app.databinding.RedeemBinding2;
+import app.databinding.RedeemFormBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class RedeemActivity extends AppCompatActivity {
 
     AppCompatActivity activity;
-    RedeemBinding2 binding;
+    RedeemFormBinding binding;
     CustomLoader loader;
     RequestManager apiClient;
     private final String[] tabNames = {"", "", ""};

@@ -27,7 +27,7 @@ import com.pritatec.funny.video.R;
 import app.databinding.ConfirmDialogBinding;
 import app.databinding.MessageDialogBinding;
 import app.databinding.RateDialogBinding;
-import app.databinding.RateDialogBinding2;
+import app.databinding.UpdateDialogBinding;
 import app.storage.StoragePaths;
 
 /**
@@ -177,7 +177,7 @@ public class AdDialogUtils {
      */
     public static void showUpdateDialog(final Activity activity, String description, final String link, String isForceUpdate) {
         final boolean forced = "true".equals(isForceUpdate);
-        RateDialogBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_update, null, false);
+        UpdateDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_update, null, false);
         final Dialog dialog = createDialog(activity, binding.getRoot());
         dialog.setCancelable(!forced);
         binding.description.setText(description);

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.pritatec.funny.video.R;
 
 /**
- * Holds the rate dialog's views by slot: slot 0 is the root and slots 1 to 3 come from
+ * Holds the update dialog's views by slot: slot 0 is the root and slots 1 to 3 come from
  * sViewsWithIds.
  */
-public class RateDialogBinding2 extends ViewDataBinding {
+public class UpdateDialogBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -35,7 +35,7 @@ public class RateDialogBinding2 extends ViewDataBinding {
      */
     private long dirtyFlags = -1L;
 
-    public RateDialogBinding2(DataBindingComponent bindingComponent, View root) {
+    public UpdateDialogBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Size 4 is the highest slot, 3, plus one; adding a larger slot to sViewsWithIds needs a
         // larger size here.

@@ -4,18 +4,19 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.R;
+import com.flyco.tablayout.CommonTabLayout;
 
 /**
- * Holds typed references to the views of a message layout with a title, text and next button.
+ * Holds typed references to the views of a redeem form: a tab bar, two input fields and a submit
+ * button. This layout has no ad slots.
  */
-public class MessageDialogBinding2 extends ViewDataBinding {
+public class RedeemFormBinding extends ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
     /**
@@ -24,48 +25,48 @@ public class MessageDialogBinding2 extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Read from com.facebook.R; the other ids come from com.pritatec.funny.video.R.
+        // Read from com.facebook.R, unlike the other ids.
         sViewsWithIds.put(R.id.title, 1);
         sViewsWithIds.put(com.pritatec.funny.video.R.id.back, 2);
         sViewsWithIds.put(com.pritatec.funny.video.R.id.line, 3);
-        sViewsWithIds.put(com.pritatec.funny.video.R.id.msg_title, 4);
+        sViewsWithIds.put(com.pritatec.funny.video.R.id.redeem_tab, 4);
         sViewsWithIds.put(com.pritatec.funny.video.R.id.msg, 5);
-        sViewsWithIds.put(com.pritatec.funny.video.R.id.btn_next, 6);
-        sViewsWithIds.put(com.pritatec.funny.video.R.id.ad_frame, 7);
-        sViewsWithIds.put(com.pritatec.funny.video.R.id.ad_view, 8);
+        sViewsWithIds.put(com.pritatec.funny.video.R.id.number, 6);
+        sViewsWithIds.put(com.pritatec.funny.video.R.id.amount, 7);
+        sViewsWithIds.put(com.pritatec.funny.video.R.id.btn_submit, 8);
     }
 
     // views
-    public final FrameLayout adFrame;
-    public final LinearLayout adView;
+    public final EditText amount;
     public final ImageView backButton;
-    public final RelativeLayout btnNext;
+    public final RelativeLayout btnSubmit;
     public final View divider;
 
-    public final TextView msg;
-    public final TextView msgTitle;
-    public final RelativeLayout titleBar;
-
     private final RelativeLayout rootLayout;
+    public final TextView msg;
+    public final EditText number;
+    public final CommonTabLayout redeemTab;
+    public final RelativeLayout titleBar;
     /**
-     * Every bit set at first; the constructor's invalidateAll() makes it 1.
+     * Every bit set until the constructor's invalidateAll() makes it 1.
      */
     private long mDirtyFlags = -1;
 
-    public MessageDialogBinding2(DataBindingComponent bindingComponent, View root) {
+    public RedeemFormBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Size 9 is the highest index, 8, plus one.
         final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
-        this.adFrame = (FrameLayout) bindings[7];
-        this.adView = (LinearLayout) bindings[8];
+        this.amount = (EditText) bindings[7];
         this.backButton = (ImageView) bindings[2];
-        this.btnNext = (RelativeLayout) bindings[6];
+        this.btnSubmit = (RelativeLayout) bindings[8];
         this.divider = (View) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
-        // Runs after mapBindings has read the tree.
+        // After mapBindings has read the tree.
         this.rootLayout.setTag(null);
         this.msg = (TextView) bindings[5];
-        this.msgTitle = (TextView) bindings[4];
+        this.number = (EditText) bindings[6];
+        // The view at redeem_tab must be a CommonTabLayout, or the cast throws.
+        this.redeemTab = (CommonTabLayout) bindings[4];
         this.titleBar = (RelativeLayout) bindings[1];
         setRootTag(root);
         invalidateAll();
@@ -75,14 +76,14 @@ public class MessageDialogBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        // Runs outside the lock, after the flag is set.
+        // requestRebind() runs outside the lock, after the flag is set.
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // Only executeBindings() brings the flag to 0.
+            // True until executeBindings() sets the flag to 0.
             return mDirtyFlags != 0;
         }
     }
