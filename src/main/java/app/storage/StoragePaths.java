@@ -15,10 +15,9 @@ public class StoragePaths {
   public static String getAppFolderPath(Context context) {
     PreferenceManager.getDefaultSharedPreferences(context);
     context.getString(R.string.download_path_key);
-    String DownloadLocation = Environment.getExternalStorageDirectory().getPath()
+    return Environment.getExternalStorageDirectory().getPath()
         + "/"
         + context.getResources().getString(com.wang.avi.R.string.app_name).replaceAll(" ", "_");
-    return DownloadLocation;
   }
 
   /**

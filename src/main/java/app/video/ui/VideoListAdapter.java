@@ -617,7 +617,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(view);
             NativeAppInstallAdView appInstallAdView = (NativeAppInstallAdView) view;
 
-            appInstallAdView.setMediaView((com.google.android.gms.ads.formats.MediaView) appInstallAdView.findViewById(R.id.appinstall_media));
+            appInstallAdView.setMediaView(appInstallAdView.findViewById(R.id.appinstall_media));
             appInstallAdView.setHeadlineView(appInstallAdView.findViewById(R.id.appinstall_headline));
             appInstallAdView.setBodyView(appInstallAdView.findViewById(R.id.appinstall_body));
             appInstallAdView

@@ -536,9 +536,6 @@ public class VideoViewActivity extends AppCompatActivity implements Kiip.OnConte
         adView.setIconView(adView.findViewById(R.id.ivLogo));
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
 
-        MediaView mediaView = (com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.appinstall_media);
-        ImageView mainImageView = adView.findViewById(R.id.appinstall_image);
-
         ((TextView) adView.getHeadlineView()).setText(appInstallAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(appInstallAd.getBody());
         ((Button) adView.getCallToActionView()).setText(appInstallAd.getCallToAction());
@@ -777,8 +774,6 @@ public class VideoViewActivity extends AppCompatActivity implements Kiip.OnConte
         Intent intent = new Intent();
         intent.setClass(this, DownloadManagerService.class);
         startService(intent);
-        Intent bindIntent = new Intent();
-        bindIntent.setClass(this, DownloadManagerService.class);
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
         setupViews();
         loadNativeAdInto(binding.adFrame, this);
@@ -982,7 +977,7 @@ public class VideoViewActivity extends AppCompatActivity implements Kiip.OnConte
 
             AdIconView nativeAdIcon = adView.findViewById(R.id.adIconView);
             TextView nativeAdTitle = adView.findViewById(R.id.tvAdTitle);
-            com.facebook.ads.MediaView nativeAdMedia = (com.facebook.ads.MediaView) adView.findViewById(R.id.mediaView);
+            com.facebook.ads.MediaView nativeAdMedia = adView.findViewById(R.id.mediaView);
             TextView nativeAdBody = adView.findViewById(R.id.tvAdBody);
             TextView sponsoredLabel = adView.findViewById(R.id.sponsored_label);
             Button nativeAdCallToAction = adView.findViewById(R.id.btnCTA);
@@ -1226,7 +1221,7 @@ public class VideoViewActivity extends AppCompatActivity implements Kiip.OnConte
             public AppInstallViewHolder(View itemView) {
                 super(itemView);
                 installView = (NativeAppInstallAdView) itemView;
-                com.google.android.gms.ads.formats.MediaView mediaView = (com.google.android.gms.ads.formats.MediaView) installView.findViewById(R.id.appinstall_media);
+                MediaView mediaView = installView.findViewById(R.id.appinstall_media);
                 installView.setMediaView(mediaView);
                 installView.setHeadlineView(installView.findViewById(R.id.tvHeader));
                 installView.setBodyView(installView.findViewById(R.id.tvDescription));
