@@ -167,8 +167,8 @@ public class OfferFragment extends BaseFragment {
      * Ticks every second only for logging, e.g. 125000 ms left logs "2:5". onFinish clears
      * "quiz_time", which lets the quiz be played again.
      */
-    private void startTimer(long quizCooldown) {
-        quizTimer = new CountDownTimer(quizCooldown, 1000) {
+    private void startTimer(long duration) {
+        quizTimer = new CountDownTimer(duration, 1000) {
             public void onTick(long millisUntilFinished) {
                 Log.d("onTick", "onTick :- " + millisUntilFinished);
                 long seconds = millisUntilFinished / 1000;

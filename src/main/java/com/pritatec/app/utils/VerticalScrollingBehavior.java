@@ -3,6 +3,7 @@ package com.pritatec.app.utils;
 import android.content.Context;
 import android.os.Parcelable;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.WindowInsetsCompat;
 import android.util.AttributeSet;
 import android.view.View;
@@ -87,11 +88,11 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
         return super.onApplyWindowInsets(coordinatorLayout, child, insets);
     }
 
-    // Only react to the vertical scroll axis (2)
+    // Only react to the vertical scroll axis
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child,
                                                  View directTargetChild, View target, int nestedScrollAxes) {
-        return (nestedScrollAxes & 2) != 0;
+        return (nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
     }
 
     @Override
