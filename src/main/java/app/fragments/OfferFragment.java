@@ -85,7 +85,7 @@ public class OfferFragment extends BaseFragment {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 loader.dismiss();
                 AdDialogUtils.showGeneralDialog(activity, "Oops..!", "No reward video available. Please try after some time.", "Ok");
             }

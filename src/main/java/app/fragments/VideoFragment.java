@@ -125,7 +125,7 @@ public class VideoFragment extends Fragment {
             
                         }).withAdListener(new AdListener() {
                             @Override
-                            public void onAdFailedToLoad(int i) {
+                            public void onAdFailedToLoad(int errorCode) {
                                 // Retries after 1 s; since alternateAds was already flipped, the
                                 // retry goes to Facebook.
                                 new Handler().postDelayed(new Runnable() {

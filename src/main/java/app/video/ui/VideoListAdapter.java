@@ -139,8 +139,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 progressLoader.dismiss();
                 activity.startActivityForResult(new Intent(activity, VideoViewActivity.class).putExtra("item", new Gson().toJson(items.get(selectedPosition))).putExtra("id", id), 123);
             }

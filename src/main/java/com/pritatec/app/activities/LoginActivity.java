@@ -161,8 +161,8 @@ public class LoginActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSignInFailure(int i, String s) {
-                Log.d("googleutils", "onConnectionFailed : " + i + " : " + s);
+            public void onSignInFailure(int errorCode, String errorMessage) {
+                Log.d("googleutils", "onConnectionFailed : " + errorCode + " : " + errorMessage);
             }
 
             @Override
@@ -173,19 +173,19 @@ public class LoginActivity extends AppCompatActivity {
 
         facebookUtils.setListener(new FacebookLoginHelper.FacebookLoginListener() {
             @Override
-            public void onCancel2() {
+            public void onLoginCancel() {
                 facebookUtils.logout();
                 Log.d("facebookutils", "onLoginCancel : " + "");
             }
 
             @Override
-            public void onError2(FacebookException e) {
+            public void onLoginError(FacebookException e) {
                 Log.d("facebookutils", "onLoginError : " + e.getMessage());
                 facebookUtils.logout();
             }
 
             @Override
-            public void onSuccess2(LoginResult loginResult) {
+            public void onLoginSuccess(LoginResult loginResult) {
                 Log.d("facebookutils", "onLoginSuccess : " + loginResult.getAccessToken().getUserId());
                 facebookUtils.fetchUserData(loginResult.getAccessToken());
             }

@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.this.activity = this;
+        activity = this;
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_main);
         prefs = new PreferencesHelper(activity);
         loader = new CustomLoader(activity, false);
@@ -237,17 +237,17 @@ public class MainActivity extends AppCompatActivity {
 
         binding.mainPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                binding.tabLayout.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                binding.tabLayout.setCurrentTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

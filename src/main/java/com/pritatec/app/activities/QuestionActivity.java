@@ -147,8 +147,8 @@ public class QuestionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 loader.dismiss();
                 startActivity(new Intent(activity, QuestionSuccessActivity.class)
                         .putExtra("ans_1", answer1)

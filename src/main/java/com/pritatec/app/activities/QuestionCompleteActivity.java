@@ -58,7 +58,7 @@ public class QuestionCompleteActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 // Fall back to an interstitial when no rewarded video is available
                 interstitialAd.loadAd(AdDialogUtils.buildAdRequest());
             }
@@ -137,8 +137,8 @@ public class QuestionCompleteActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 loader.dismiss();
                 grantBonus(1);
             }

@@ -48,8 +48,8 @@ public class SplashActivity extends AppCompatActivity {
              * Called when an ad request failed.
              */
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 openNextScreen();
             }
 

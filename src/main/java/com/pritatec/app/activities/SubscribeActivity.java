@@ -171,7 +171,7 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
 
             // Falls back to an interstitial when the video cannot be loaded
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 interstitialAd.loadAd(AdDialogUtils.buildAdRequest());
             }
 
@@ -323,8 +323,8 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 loader.dismiss();
                 if (!rewardVideoDone) {
                     rewardVideoDone = true;

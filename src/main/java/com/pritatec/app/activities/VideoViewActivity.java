@@ -285,9 +285,9 @@ public class VideoViewActivity extends AppCompatActivity implements Kiip.OnConte
         });
         binding.videoView.setOnBufferUpdateListener(new OnBufferUpdateListener() {
             @Override
-            public void onBufferingUpdate(int i) {
-                Log.d("EXoPLayer", "onBufferingUpdate percent : " + i);
-                if (i == 100) {
+            public void onBufferingUpdate(int percent) {
+                Log.d("EXoPLayer", "onBufferingUpdate percent : " + percent);
+                if (percent == 100) {
                     binding.videoView.showControls();
                 }
             }
@@ -894,8 +894,8 @@ public class VideoViewActivity extends AppCompatActivity implements Kiip.OnConte
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     loader.dismiss();
                     new Handler().postDelayed(new Runnable() {
                         @Override

@@ -100,18 +100,18 @@ public class FacebookLoginHelper {
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
-                        listener.onSuccess2(loginResult);
+                        listener.onLoginSuccess(loginResult);
                     }
 
                     @Override
                     public void onCancel() {
-                        listener.onCancel2();
+                        listener.onLoginCancel();
 
                     }
 
                     @Override
                     public void onError(FacebookException exception) {
-                        listener.onError2(exception);
+                        listener.onLoginError(exception);
                     }
                 });
         startTracking();
@@ -165,11 +165,11 @@ public class FacebookLoginHelper {
     }
 
     public interface FacebookLoginListener {
-        void onSuccess2(LoginResult loginResult);
+        void onLoginSuccess(LoginResult loginResult);
 
-        void onCancel2();
+        void onLoginCancel();
 
-        void onError2(FacebookException error);
+        void onLoginError(FacebookException error);
 
         void onProfileLoaded(final JSONObject profile);
 
