@@ -33,7 +33,7 @@ public class App extends Application {
         super.onCreate();
         Fabric.with(this, new Crashlytics());
         new PreferencesHelper(getApplicationContext());
-        Kiip.init(this, AppConstants.hashA, AppConstants.hashB);
+        Kiip.init(this, AppConstants.boxAppKey, AppConstants.boxAppSecret);
 
         // OneSignal Initialization
         OneSignal.startInit(this)

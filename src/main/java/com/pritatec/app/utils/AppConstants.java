@@ -3,8 +3,8 @@ package com.pritatec.app.utils;
 public class AppConstants {
 
     public static String DATE = "";
-    public static String hashA = "YOUR_SECRET_KEY_A";
-    public static String hashB = "YOUR_SECRET_KEY_B";
+    public static String boxAppKey = "YOUR_SECRET_KEY_A";
+    public static String boxAppSecret = "YOUR_SECRET_KEY_B";
     public static String boxName = "mili_box";
     public static String hashC = "YOUR_SECRET_KEY_C";
     public static String hashD = "YOUR_SECRET_KEY_D";
