@@ -21,7 +21,7 @@ import java.util.List;
 
 import download.Download;
 
-/** Job 24: the download service writes the file under the app folder; listeners hear progress, the end or the error on the main thread. */
+/** The download service writes the file under the app folder; listeners hear progress, the end or the error on the main thread. */
 public class DownloadTest extends VideoHostTest {
 
     private final List<String> heard = new ArrayList<>();

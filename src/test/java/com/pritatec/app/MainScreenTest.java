@@ -26,7 +26,7 @@ import java.util.Map;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-/** Job 6: the main screen, its start requests, dialogs and tab bar. */
+/** The main screen, its start requests, dialogs and tab bar. */
 public class MainScreenTest extends VideoHostTest {
 
     private MainActivity start() {

@@ -17,8 +17,8 @@ import org.robolectric.Robolectric;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 13: five questions answered right, wrong or not in time, each result's back the next, then the score. */
-public class MathQuizTest extends OfferJobsTestBase {
+/** Five questions answered right, wrong or not in time, each result's back the next, then the score. */
+public class MathQuizTest extends OfferTestBase {
 
     private static final Pattern QUESTION = Pattern.compile("Q\\. (\\d)\\)  (\\d+) ([+-]) (\\d+) = \\?");
 

@@ -20,8 +20,8 @@ import me.kiip.sdk.Kiip;
 import me.kiip.sdk.Poptart;
 import com.google.android.gms.ads.reward.RewardItem;
 
-/** Job 11: the offer tab's spin, quiz (one-hour cooldown), reward video and box. */
-public class OfferTabTest extends OfferJobsTestBase {
+/** The offer tab's spin, quiz (one-hour cooldown), reward video and box. */
+public class OfferTabTest extends OfferTestBase {
 
     private ActivityController<MainActivity> controller;
     private MainActivity main;

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.google.android.gms.ads.reward.RewardItem;
 
-/** Job 14: Main opens the pending poll for result 110; vote on each question, see the shares, then the bonus. */
-public class PollTest extends OfferJobsTestBase {
+/** Main opens the pending poll for result 110; vote on each question, see the shares, then the bonus. */
+public class PollTest extends OfferTestBase {
 
     private static final String[][] POLL = {{"Do you watch videos every day?", "Yes", "No"},
             {"Which do you like more?", "Funny videos", "Music videos"}, {"Would you invite a friend?", "Yes", "Maybe later"}};

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15, 19, 20, 21: profile tab, invite, how it works, notifications tab; refusals on the way. */
+/** Profile tab, invite, how it works, notifications tab; refusals on the way. */
 public class ProfileTest extends HostTestBase {
 
     static PreferencesHelper prefs() {

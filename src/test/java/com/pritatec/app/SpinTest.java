@@ -14,8 +14,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 12: the wheel turns twice, the interstitial fails, the slot's prize is credited as "Spin Bonus". */
-public class SpinTest extends OfferJobsTestBase {
+/** The wheel turns twice, the interstitial fails, the slot's prize is credited as "Spin Bonus". */
+public class SpinTest extends OfferTestBase {
 
     private static final int[] PRIZES = {0, 10, 20, 30, 40, 50, 60, 100, 300, 500};
     private SpinActivity spin;

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: App starts, Splash's interstitial fails to fill, then Login or Main. */
+/** App starts, Splash's interstitial fails to fill, then Login or Main. */
 public class StartTest extends HostTestBase {
 
     private Intent startSplash() {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.gms.ads.reward.RewardItem;
 
-/** Job 5: Subscribe's four tasks, each counted once; two done send 10008 and open Main. */
+/** Subscribe's four tasks, each counted once; two done send 10008 and open Main. */
 public class SubscribeTest extends HostTestBase {
 
     private BackendServer.User user;

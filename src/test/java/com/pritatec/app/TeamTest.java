@@ -28,7 +28,7 @@ import java.net.ServerSocket;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 18 and 23: team levels and members, other screens; the failure path. */
+/** Team levels and members, other screens; the failure path. */
 public class TeamTest extends HostTestBase {
 
     private static void texts(View view, StringBuilder out) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Jobs 7 and 8: one tab per category, each a paged two-column grid with full-width ads and loading row. */
+/** One tab per category, each a paged two-column grid with full-width ads and loading row. */
 public class VideoGridTest extends VideoHostTest {
 
     @Test

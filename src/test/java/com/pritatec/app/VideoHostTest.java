@@ -29,7 +29,7 @@ import app.fragments.HomeFragment;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Host part for jobs 6-10, 24: clears what outlives a test, binds the download service, opens the home grid. */
+/** Host part for the main screen, video and download tests: clears what outlives a test, binds the download service, opens the home grid. */
 public abstract class VideoHostTest extends HostTestBase {
 
     protected final Application app = RuntimeEnvironment.getApplication();

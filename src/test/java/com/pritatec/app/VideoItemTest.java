@@ -33,7 +33,7 @@ import java.nio.file.Files;
 
 import permission.PermissionActivity;
 
-/** Job 9: a grid item's like, share (permission, download, WhatsApp, 10021) and open. */
+/** A grid item's like, share (permission, download, WhatsApp, 10021) and open. */
 public class VideoItemTest extends VideoHostTest {
 
     private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;

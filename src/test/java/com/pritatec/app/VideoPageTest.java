@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the video page: player, 10023 counter and reward, 10020 view, like, report, share, related videos, back. */
+/** The video page: player, 10023 counter and reward, 10020 view, like, report, share, related videos, back. */
 public class VideoPageTest extends VideoHostTest {
 
     private static final String ITEM = "{\"id\":\"1\",\"title\":\"Funny One\",\"thumb\":\"red.png\",\"media\":\"clip.mp4\",\"like\":\"3\",\"share\":\"1\",\"you_liked\":0}";

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16 and 17: wallet lists paged with a loading row, redeem requests. */
+/** Wallet lists paged with a loading row, redeem requests. */
 public class WalletTest extends HostTestBase {
 
     private static BalanceActivity wallet() {

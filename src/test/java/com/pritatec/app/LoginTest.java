@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
-/** Jobs 2 to 4 and 22: Google and Facebook sign-in, phone and referral, push opened. */
-public class LoginJobsTest extends HostTestBase {
+/** Google and Facebook sign-in, phone and referral, push opened. */
+public class LoginTest extends HostTestBase {
 
     private Application app;
     private PreferencesHelper prefs;

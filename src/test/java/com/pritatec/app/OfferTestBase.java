@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Shared steps of the offer-tab jobs (11 to 14): the signed-in user's credits. */
-public abstract class OfferJobsTestBase extends HostTestBase {
+/** Shared steps of the offer tab's spin, quiz and poll tests: the signed-in user's credits. */
+public abstract class OfferTestBase extends HostTestBase {
 
     protected BackendServer.User user;
 
