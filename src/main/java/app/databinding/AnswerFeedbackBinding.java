@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.R;
+import com.pritatec.funny.video.R;
 
 /**
  * Holds typed references to the views of an answer feedback layout, which shows a message with the
@@ -25,7 +25,6 @@ public class AnswerFeedbackBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Read from com.facebook.R; it must match the layout's title id.
         sViewsWithIds.put(R.id.title, 1);
         sViewsWithIds.put(com.pritatec.funny.video.R.id.back, 2);
         sViewsWithIds.put(com.pritatec.funny.video.R.id.line, 3);

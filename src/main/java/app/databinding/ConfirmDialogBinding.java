@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.facebook.R;
+import com.pritatec.funny.video.R;
 
 /**
  * Holds the views of a dialog layout with no bound variables. The root CardView is at slot 0, and
@@ -23,7 +23,6 @@ public class ConfirmDialogBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
 
-        // The title id comes from a different R class than the button and ad ids.
         sViewsWithIds.put(R.id.title, 1);
 
         sViewsWithIds.put(com.pritatec.funny.video.R.id.btn_cancel, 2);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.facebook.R;
+import com.pritatec.funny.video.R;
 
 /**
  * Holds the message dialog's title, message, OK button and ad frame. It has no binding variables.
@@ -17,8 +17,6 @@ public class MessageDialogBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // The lookup is by integer id, so this must be the id the layout gives the title view,
-        // whichever R class supplies it.
         sViewsWithIds.put(R.id.title, 1);
         sViewsWithIds.put(com.pritatec.funny.video.R.id.msg, 2);
         // btn_ok is read as a TextView, so the layout's view only needs to be a TextView or a

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.facebook.R;
+import com.pritatec.funny.video.R;
 
 /**
  * Holds typed references to the views of one news detail layout, each looked up once when the
@@ -28,8 +28,6 @@ public class NewsDetailBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // This id is read from com.facebook.R, not com.pritatec.funny.video.R like the rest; it must
-        // match the id the layout uses.
         sViewsWithIds.put(R.id.title, 1);
         sViewsWithIds.put(com.pritatec.funny.video.R.id.back, 2);
         sViewsWithIds.put(com.pritatec.funny.video.R.id.webView, 3);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.facebook.R;
+import com.pritatec.funny.video.R;
 
 /**
  * Slot 1 uses R.id.title from the imported R, while slots 2 to 5 use the fully qualified R. Both

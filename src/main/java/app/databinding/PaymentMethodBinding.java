@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
-import com.facebook.R;
+import com.pritatec.funny.video.R;
 
 /**
  * Holds typed references to the views of a payment method picker: three radio buttons, each inside
@@ -25,7 +25,6 @@ public class PaymentMethodBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Read from com.facebook.R; the other ids come from com.pritatec.funny.video.R.
         sViewsWithIds.put(R.id.title, 1);
         sViewsWithIds.put(com.pritatec.funny.video.R.id.back, 2);
         sViewsWithIds.put(com.pritatec.funny.video.R.id.line, 3);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import android.databinding.adapters.TextViewBindingAdapter;
-import com.facebook.R;
+import com.pritatec.funny.video.R;
 import api.model.TeamEarningsResponse.TeamEarningsData.EarningItem;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.daasuu.ahp.AnimateHorizontalProgressBar;
-import com.facebook.R;
+import com.pritatec.funny.video.R;
 
 /**
  * Holds typed references to the views of the quiz progress layout: a progress bar and a frame that
@@ -25,8 +25,6 @@ public class QuizProgressBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // This id and progress_bar are read from com.facebook.R; the rest come from
-        // com.pritatec.funny.video.R.
         sViewsWithIds.put(R.id.title, 1);
         sViewsWithIds.put(com.pritatec.funny.video.R.id.back, 2);
         sViewsWithIds.put(com.pritatec.funny.video.R.id.line, 3);

@@ -20,9 +20,8 @@ public class SpinWheelBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
 
-        // The title id comes from a different R class than the other ids. Each value is the view's
-        // slot in the bindings array.
-        sViewsWithIds.put(com.facebook.R.id.title, 1);
+        // Each value is the view's slot in the bindings array.
+        sViewsWithIds.put(com.pritatec.funny.video.R.id.title, 1);
 
         sViewsWithIds.put(com.pritatec.funny.video.R.id.back, 2);
         sViewsWithIds.put(com.pritatec.funny.video.R.id.line, 3);

@@ -22,8 +22,7 @@ public class UserListBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
 
-        // The title id comes from a different R class than the other ids.
-        sViewsWithIds.put(com.facebook.R.id.title, 1);
+        sViewsWithIds.put(com.pritatec.funny.video.R.id.title, 1);
 
         sViewsWithIds.put(com.pritatec.funny.video.R.id.back, 2);
         sViewsWithIds.put(com.pritatec.funny.video.R.id.line, 3);

@@ -17,7 +17,7 @@ public class StoragePaths {
     context.getString(R.string.download_path_key);
     return Environment.getExternalStorageDirectory().getPath()
         + "/"
-        + context.getResources().getString(com.wang.avi.R.string.app_name).replaceAll(" ", "_");
+        + context.getResources().getString(R.string.app_name).replaceAll(" ", "_");
   }
 
   /**

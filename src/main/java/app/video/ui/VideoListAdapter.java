@@ -367,7 +367,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void shareToWhatsApp(File fileUri, String text) {
         if (AdDialogUtils.isPackageInstalled(activity, "com.whatsapp")) {
             text += "\n\n" + "watch video to earn reward money using " + activity.getResources()
-                    .getString(com.wang.avi.R.string.app_name) + "\nInstall & sign up using this link and Use My refer code :" + "" + prefs.getString("user_id") + "\n\n" + "http://referral.example/refer?id=" + prefs.getString("user_id");
+                    .getString(R.string.app_name) + "\nInstall & sign up using this link and Use My refer code :" + "" + prefs.getString("user_id") + "\n\n" + "http://referral.example/refer?id=" + prefs.getString("user_id");
             Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName(), fileUri);
             Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
             whatsappIntent.setType("*/*");

@@ -121,7 +121,7 @@ public class QuestionSuccessActivity extends AppCompatActivity {
         params1.weight = (float) (vote1Percent / 100);
 
         vote1LeftBar.setLayoutParams(params1);
-        vote1LeftBar.setBackgroundColor(getResources().getColor(com.wang.avi.R.color.colorPrimary));
+        vote1LeftBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         params2.weight = (float) ((100 - vote1Percent) / 100);
@@ -136,7 +136,7 @@ public class QuestionSuccessActivity extends AppCompatActivity {
         params3.weight = (float) (vote2Percent / 100);
 
         vote2LeftBar.setLayoutParams(params3);
-        vote2LeftBar.setBackgroundColor(getResources().getColor(com.wang.avi.R.color.colorPrimary));
+        vote2LeftBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
         LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         params4.weight = (float) ((100 - vote2Percent) / 100);
@@ -151,9 +151,9 @@ public class QuestionSuccessActivity extends AppCompatActivity {
 
         if (vote1Percent >= 50) {
             binding.ans1Percentage.setTextColor(getResources().getColor(R.color.colorWhite));
-            binding.ans2Percentage.setTextColor(getResources().getColor(com.wang.avi.R.color.colorPrimary));
+            binding.ans2Percentage.setTextColor(getResources().getColor(R.color.colorPrimary));
         } else {
-            binding.ans1Percentage.setTextColor(getResources().getColor(com.wang.avi.R.color.colorPrimary));
+            binding.ans1Percentage.setTextColor(getResources().getColor(R.color.colorPrimary));
             binding.ans2Percentage.setTextColor(getResources().getColor(R.color.colorWhite));
         }
 

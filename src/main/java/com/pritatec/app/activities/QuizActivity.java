@@ -14,7 +14,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.pritatec.app.utils.AdDialogUtils;
 import com.pritatec.app.utils.PreferencesHelper;
 import com.wang.avi.CustomLoader;
-import com.wang.avi.R;
+import com.pritatec.funny.video.R;
 
 import app.fragments.QuizFragment;
 

@@ -224,7 +224,7 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
             case R.id.facebook_like:
                 if (ShareDialog.canShow(ShareLinkContent.class)) {
                     ShareLinkContent linkContent = new ShareLinkContent.Builder()
-                            .setQuote(getString(com.wang.avi.R.string.app_name) + " You can earn lot of money every day by using this amazing application. Join my team by using my referral code on signup : " + session.getString("user_id"))
+                            .setQuote(getString(R.string.app_name) + " You can earn lot of money every day by using this amazing application. Join my team by using my referral code on signup : " + session.getString("user_id"))
                             .setContentUrl(Uri.parse("http://app.example/refer?id=" + session.getString("user_id")))
                             .build();
                     shareDialog.show(linkContent, ShareDialog.Mode.FEED);
@@ -241,7 +241,7 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.setPackage("com.whatsapp");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, getString(com.wang.avi.R.string.app_name) + " You can earn lot of money every day by using this amazing application and watching amazing videos.\n\n Join my team by using my referral code on signup : " + session.getString("user_id") + "\n\nhttp://app.example/refer?id=" + session.getString("user_id"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " You can earn lot of money every day by using this amazing application and watching amazing videos.\n\n Join my team by using my referral code on signup : " + session.getString("user_id") + "\n\nhttp://app.example/refer?id=" + session.getString("user_id"));
                 try {
                     activity.startActivity(shareIntent);
                 } catch (ActivityNotFoundException ex) {

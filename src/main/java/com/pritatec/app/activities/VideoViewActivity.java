@@ -688,7 +688,7 @@ public class VideoViewActivity extends AppCompatActivity implements Kiip.OnConte
 
     public void shareVideo(File filePath, String title) {
 
-        String shareContent = title + "\n\nwatch video to earn reward money using " + getResources().getString(com.wang.avi.R.string.app_name) +
+        String shareContent = title + "\n\nwatch video to earn reward money using " + getResources().getString(R.string.app_name) +
                 "\nInstall & sign up using this link and Use My refer code :" + prefs.getString("user_id") +
                 "\n\nhttp://app-site.example/refer?id=" + prefs.getString("user_id");
         Uri uri = FileProvider.getUriForFile(VideoViewActivity.this, getApplicationContext().getPackageName(), filePath);
@@ -1094,7 +1094,7 @@ public class VideoViewActivity extends AppCompatActivity implements Kiip.OnConte
         public void shareVideo(File filePath, String title) {
 
             if (AdDialogUtils.isPackageInstalled(activity, "com.whatsapp")) {
-                String shareContent = title + "\n\nWatch video to earn reward money using " + getResources().getString(com.wang.avi.R.string.app_name) +
+                String shareContent = title + "\n\nWatch video to earn reward money using " + getResources().getString(R.string.app_name) +
                         "\nInstall & sign up using this link and Use My refer code :" + prefs.getString("user_id") +
                         "\n\nhttp://app-site.example/refer?id=" + prefs.getString("user_id");
                 Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName(), filePath);

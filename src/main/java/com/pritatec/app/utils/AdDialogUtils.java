@@ -87,7 +87,7 @@ public class AdDialogUtils {
      */
     public static void shareApp(Activity activity) {
         String userId = new PreferencesHelper(activity).getString("user_id");
-        String text = "watch video to earn reward money using " + activity.getResources().getString(com.wang.avi.R.string.app_name)
+        String text = "watch video to earn reward money using " + activity.getResources().getString(R.string.app_name)
                 + "\nInstall & sign up using this link and Use My refer code :" + userId
                 + "\n\n" + "http://referral.example/refer?id=" + userId;
         Intent intent = new Intent(Intent.ACTION_SEND);
