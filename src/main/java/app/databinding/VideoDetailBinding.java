@@ -25,7 +25,7 @@ public class VideoDetailBinding extends ViewDataBinding {
         // There are 15 ids in slots 1 to 15. Each must equal the index the constructor reads for
         // that view.
         sViewsWithIds.put(R.id.iv_back, 1);
-        sViewsWithIds.put(com.pritatec.funny.video.R.id.title, 2);
+        sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.lout_watch_video, 3);
         sViewsWithIds.put(R.id.counter, 4);
         sViewsWithIds.put(R.id.video_frame, 5);
